@@ -18,7 +18,10 @@ import com.calrenor.httputil.HttpRequest;
 import com.calrenor.ui.CustomLoadingDialog;
 import com.calrenor.update.UserVersionInfo;
 import com.calrenor.util.ServiceControler;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -102,7 +105,16 @@ public class LoginActivity extends Activity {
 
 						try {
 
-							Gson gson = new Gson();
+							// 只绑定本应用类声明的字段，跳过 Application 及其父类的字段
+							Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+								public boolean shouldSkipField(FieldAttributes f) {
+									return !f.getDeclaringClass().getName().startsWith("com.calrenor.");
+								}
+
+								public boolean shouldSkipClass(Class<?> clazz) {
+									return false;
+								}
+							}).create();
 							result = HttpRequest.doPost(
 									ServiceControler.getUrl(), p1, p2, p3, p4);
 							ResCodeEntity entity = new ResCodeEntity();
@@ -139,6 +151,7 @@ public class LoginActivity extends Activity {
 			info.setRight(ifo.getRight());
 			info.setBus_phone(ifo.getBus_phone());
 			info.setQQ_num(ifo.getQQ_num());
+			info.setUsername(ifo.getUsername());
 
 			String s = ifo.getResCode();
 			if (s.equalsIgnoreCase("200")) {

@@ -1,0 +1,24 @@
+package com.calrenor.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class ListHelper {
+
+	/** 按各行高度之和设置ListView高度，使其在ScrollView中完整显示 */
+	public static void setListViewHeightBasedOnChildren(ListView listView) {
+		ListAdapter adapter = listView.getAdapter();
+		int height = 0;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View item = adapter.getView(i, null, listView);
+			item.measure(0, 0);
+			height += item.getMeasuredHeight();
+		}
+		ViewGroup.LayoutParams params = listView.getLayoutParams();
+		params.height = height + listView.getDividerHeight()
+				* Math.max(0, adapter.getCount() - 1);
+		listView.setLayoutParams(params);
+	}
+}

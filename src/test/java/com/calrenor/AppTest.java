@@ -1,0 +1,100 @@
+package com.calrenor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.calrenor.activity.LoginActivity;
+import com.calrenor.activity.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import portal.PortalServer;
+
+/** Base of the tests: the backend of stubs/ on a loopback port, reached as the app's HTTP proxy. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+	public static final String USER = "demo";
+	public static final String PWD = "demo123";
+
+	protected PortalServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = PortalServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds, while the app's threads work. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	public static void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** The activity the app asks for next, started as Android would. */
+	public static Activity next() throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** Signs in from the launcher screen with the given account; returns the login screen. */
+	public static LoginActivity login(String user, String pwd) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.account_load_username)).setText(user);
+		((EditText) login.findViewById(R.id.account_load_password)).setText(pwd);
+		login.findViewById(R.id.accountload_load).performClick();
+		return login;
+	}
+
+	/** Signs in as the data file's user and passes the guide the first time: the main screen. */
+	public static Activity signIn() throws Exception {
+		login(USER, PWD);
+		Activity screen = next();
+		if (!(screen instanceof com.calrenor.activity.MainActivity)) {
+			screen.findViewById(R.id.page_guide_btn).performClick();
+			screen = next();
+		}
+		return screen;
+	}
+}
