@@ -65,6 +65,12 @@ public class PortalServer {
 		server.stop(0);
 	}
 
+	/** The newest and oldest software versions the update check (code 100019) compares with. */
+	public void versions(String newest, String oldest) {
+		data.getAsJsonObject("update").addProperty("newest", newest);
+		data.getAsJsonObject("update").addProperty("oldest", oldest);
+	}
+
 	public static void main(String[] args) throws IOException {
 		System.out.println("portal on 127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8089).port());
 	}
