@@ -180,24 +180,14 @@ public class FragmentCalendar extends Fragment {
 		btn01.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (day == 1) {
-					day = 31;
-					month -= 1;
-				} else {
-					day -= 1;
-				}
+				moveDay(-1);
 				initeView();
 			}
 		});
 		btn02.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (day == 30) {
-					day = 1;
-					month += 1;
-				} else {
-					day += 1;
-				}
+				moveDay(1);
 				initeView();
 			}
 		});
@@ -270,6 +260,14 @@ public class FragmentCalendar extends Fragment {
 				}
 			}
 		}.start();
+	}
+
+	private void moveDay(int n) {
+		Calendar c = Calendar.getInstance();
+		c.set(year, month - 1, day + n);
+		year = c.get(Calendar.YEAR);
+		month = c.get(Calendar.MONTH) + 1;
+		day = c.get(Calendar.DAY_OF_MONTH);
 	}
 
 	private void getTime() {
