@@ -234,6 +234,8 @@ public class FragmentNews extends Fragment {
 						// 第一次请求
 						try {
 							list = news.getArticlelist();
+							final ArrayList<NewsListViewListEntity> top = new ArrayList<NewsListViewListEntity>(
+									list);
 							imgs[0] = new ImageView(getActivity());
 							imgs[1] = new ImageView(getActivity());
 							imgs[2] = new ImageView(getActivity());
@@ -261,9 +263,9 @@ public class FragmentNews extends Fragment {
 										public void onClick(View v) {
 											intent.setClass(getActivity(),
 													DetailActivity.class);
-											intent.putExtra("lanmuid", list.get(0)
+											intent.putExtra("lanmuid", top.get(0)
 													.getLanmu_id());
-											intent.putExtra("article", list
+											intent.putExtra("article", top
 													.get(0).getArticle_id());
 											startActivity(intent);
 
@@ -275,9 +277,9 @@ public class FragmentNews extends Fragment {
 										public void onClick(View v) {
 											intent.setClass(getActivity(),
 													DetailActivity.class);
-											intent.putExtra("lanmuid", list.get(1)
+											intent.putExtra("lanmuid", top.get(1)
 													.getLanmu_id());
-											intent.putExtra("article", list
+											intent.putExtra("article", top
 													.get(1).getArticle_id());
 											startActivity(intent);
 
@@ -287,9 +289,9 @@ public class FragmentNews extends Fragment {
 
 										@Override
 										public void onClick(View v) {
-											intent.putExtra("lanmuid", list.get(2)
+											intent.putExtra("lanmuid", top.get(2)
 													.getLanmu_id());
-											intent.putExtra("article", list
+											intent.putExtra("article", top
 													.get(2).getArticle_id());
 											startActivity(intent);
 
