@@ -38,6 +38,18 @@ public class ToolsTest extends AppTest {
 		return next();
 	}
 
+	/** The tool at position with the fields ids filled with values. */
+	private Activity tool(int position, int[] ids, String... values) throws Exception {
+		Activity a = tool(position);
+		for (int i = 0; i < ids.length; i++)
+			set(a, ids[i], values[i]);
+		return a;
+	}
+
+	private static final int[] TD = { R.id.td_edt02, R.id.td_edt04, R.id.td_edt05 },
+			TTY = { R.id.tty_edt01, R.id.tty_edt02, R.id.tty_edt03 },
+			SILVER = { R.id.silver_edt01, R.id.silver_edt02, R.id.silver_edt03 };
+
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -86,10 +98,10 @@ public class ToolsTest extends AppTest {
 	public void exchangeListsTheRatesWithTheirDate() throws Exception {
 		final Activity x = tool(1);
 		final ListView lv = (ListView) x.findViewById(R.id.exchangerate_lv);
-		waitFor(() -> lv.getAdapter() != null);
+		waitFor(() -> lv.getChildCount() > 0);
 		assertEquals(7, lv.getAdapter().getCount());
 		assertEquals("2024-05-20", text(x, R.id.exchangerate_time));
-		View first = lv.getAdapter().getView(0, null, lv);
+		View first = lv.getChildAt(0);
 		assertEquals("美元", ((TextView) first.findViewById(R.id.exchange_name)).getText().toString());
 		assertEquals("650.00", ((TextView) first.findViewById(R.id.exchangerate_rate)).getText().toString());
 		click(x, R.id.exchange_back);
@@ -123,34 +135,27 @@ public class ToolsTest extends AppTest {
 
 	@Test
 	public void silverMultipliesThePriceGainByTheAmount() throws Exception {
-		Activity s = tool(5);
-		click(s, R.id.silver_ok);
-		waitForToast("输入框内不能为空!");
-		set(s, R.id.silver_edt01, "5.3");
-		set(s, R.id.silver_edt02, "5");
-		set(s, R.id.silver_edt03, "100");
+		Activity s = tool(5, SILVER, "5.3", "5", "100");
 		click(s, R.id.silver_ok);
 		assertEquals("30", text(s, R.id.silver_result));
+		set(s, R.id.silver_edt03, "");
+		click(s, R.id.silver_ok);
+		waitForToast("输入框内不能为空!");
 	}
 
 	@Test
 	public void ttyCalculatesADayLong() throws Exception {
-		Activity t = tool(4);
-		click(t, R.id.tty_btn05);
-		waitForToast("输入框内不能为空");
-		set(t, R.id.tty_edt01, "5000");
-		set(t, R.id.tty_edt02, "5100");
-		set(t, R.id.tty_edt03, "1");
+		Activity t = tool(4, TTY, "5000", "5100", "1");
 		click(t, R.id.tty_btn05);
 		assertEquals("1342", text(t, R.id.tty_tv));
+		set(t, R.id.tty_edt03, "");
+		click(t, R.id.tty_btn05);
+		waitForToast("输入框内不能为空");
 	}
 
 	@Test
 	public void ttyNightTakesTheDeferredMarginAndShortTurnsTheGain() throws Exception {
-		Activity t = tool(4);
-		set(t, R.id.tty_edt01, "5000");
-		set(t, R.id.tty_edt02, "5100");
-		set(t, R.id.tty_edt03, "1");
+		Activity t = tool(4, TTY, "5000", "5100", "1");
 		click(t, R.id.tty_btn01);
 		assertEquals(View.VISIBLE, t.findViewById(R.id.lay_tty).getVisibility());
 		assertLook(t, R.id.tty_btn01, R.drawable.td_night_click);
@@ -169,22 +174,17 @@ public class ToolsTest extends AppTest {
 
 	@Test
 	public void tdCalculatesADayLong() throws Exception {
-		Activity td = tool(3);
-		click(td, R.id.td_btn);
-		waitForToast("输入框内不能为空");
-		set(td, R.id.td_edt02, "1");
-		set(td, R.id.td_edt04, "3990");
-		set(td, R.id.td_edt05, "4000");
+		Activity td = tool(3, TD, "1", "3990", "4000");
 		click(td, R.id.td_btn);
 		assertEquals("2818", text(td, R.id.td_tv01));
+		set(td, R.id.td_edt01, "");
+		click(td, R.id.td_btn);
+		waitForToast("输入框内不能为空");
 	}
 
 	@Test
 	public void tdNightAddsTheOvernightTermSignedByLongOrShort() throws Exception {
-		Activity td = tool(3);
-		set(td, R.id.td_edt02, "1");
-		set(td, R.id.td_edt04, "3990");
-		set(td, R.id.td_edt05, "4000");
+		Activity td = tool(3, TD, "1", "3990", "4000");
 		click(td, R.id.td_btn02);
 		assertEquals(View.VISIBLE, td.findViewById(R.id.lay_td_01).getVisibility());
 		assertLook(td, R.id.td_btn01, R.drawable.td_day);
