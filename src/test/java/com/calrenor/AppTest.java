@@ -57,22 +57,13 @@ public abstract class AppTest {
 	}
 
 	public static void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** The activity the app asks for next, started as Android would. */
 	public static Activity next() throws Exception {
 		final Intent[] started = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
+		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, started[0]).setup().get();
