@@ -1,14 +1,7 @@
 package com.calrenor.entity;
 
-import java.util.ArrayList;
-
 /**
- * 央行汇率行情实体
+ * 央行汇率行情实体，与各国央行汇率的回复相同
  */
-public class GuojiEntity {
-	private ArrayList<YanghangListEntity> yanghuilist;
-
-	public ArrayList<YanghangListEntity> getYanghuilist() {
-		return yanghuilist;
-	}
+public class GuojiEntity extends YangHangHuilvEntity {
 }
