@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calrenor.activity.LoginActivity;
 import com.calrenor.activity.R;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -38,8 +41,10 @@ public abstract class AppTest {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
+	/** Lets the app's last requests finish against the backend before it stops. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		settle();
 		server.stop();
 	}
 
@@ -56,8 +61,26 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Waits until the app's own threads have ended and their replies are handled. */
+	public static void settle() throws Exception {
+		waitFor(() -> {
+			for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+				for (StackTraceElement f : t.getValue())
+					if (t.getKey() != Thread.currentThread() && f.getClassName().startsWith("com.calrenor."))
+						return false;
+			return true;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	public static void waitForToast(final String text) throws Exception {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The text of the TextView with this id in an activity or a view. */
+	public static String text(Object v, int id) {
+		View t = v instanceof Activity ? ((Activity) v).findViewById(id) : ((View) v).findViewById(id);
+		return ((TextView) t).getText().toString();
 	}
 
 	/** The activity the app asks for next, started as Android would. */
@@ -78,7 +101,10 @@ public abstract class AppTest {
 		return login;
 	}
 
-	/** Signs in as the data file's user and passes the guide the first time: the main screen. */
+	/**
+	 * Signs in as the data file's user and passes the guide the first time: the main screen, once the
+	 * news page has loaded (it crashes when its update check answers after it was left).
+	 */
 	public static Activity signIn() throws Exception {
 		login(USER, PWD);
 		Activity screen = next();
@@ -86,6 +112,7 @@ public abstract class AppTest {
 			screen.findViewById(R.id.page_guide_btn).performClick();
 			screen = next();
 		}
+		settle();
 		return screen;
 	}
 }

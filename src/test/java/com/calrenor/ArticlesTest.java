@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrenor.activity.R;
 import com.calrenor.adapter.NewsAdapter;
@@ -25,7 +24,6 @@ import com.calrenor.sqlutil.DBUtil;
 import com.calrenor.sqlutil.ReceBean;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,11 +80,7 @@ public class ArticlesTest extends AppTest {
 		assertEquals("金价站稳关口，多头蓄势待发", text(row(lv, 0), R.id.item_title));
 		assertEquals(third, text(tap(lv, 2), R.id.detail_title));
 		main.findViewById(R.id.rank_refresh_btn).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text(row(lv, 0), R.id.item_title).equals(third);
-			}
-		});
+		waitFor(() -> text(row(lv, 0), R.id.item_title).equals(third));
 		drag(lv);
 		rows(main, R.id.rank_lv, 20);
 	}
@@ -210,11 +204,9 @@ public class ArticlesTest extends AppTest {
 	}
 
 	private static ListView rows(final Activity a, final int id, final int n) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				ListView lv = (ListView) a.findViewById(id);
-				return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == n;
-			}
+		waitFor(() -> {
+			ListView lv = (ListView) a.findViewById(id);
+			return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == n;
 		});
 		return (ListView) a.findViewById(id);
 	}
@@ -223,31 +215,18 @@ public class ArticlesTest extends AppTest {
 		return lv.getAdapter().getView(i, null, lv);
 	}
 
-	private static String text(Object v, int id) {
-		View t = v instanceof Activity ? ((Activity) v).findViewById(id) : ((View) v).findViewById(id);
-		return ((TextView) t).getText().toString();
-	}
-
 	private static int bg(View v) {
 		return shadowOf(v.getBackground()).getCreatedFromResId();
 	}
 
 	private static int width(final ImageView img) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return img.getDrawable() instanceof BitmapDrawable;
-			}
-		});
+		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
 		return ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth();
 	}
 
 	/** The article page the app opened, once its text has come. */
 	private static Activity loaded(final Activity d) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text(d, R.id.detail_title).length() > 0;
-			}
-		});
+		waitFor(() -> text(d, R.id.detail_title).length() > 0);
 		return d;
 	}
 

@@ -27,9 +27,6 @@ import com.calrenor.ui.FragmentRank;
 import com.calrenor.ui.FragmentSet;
 import com.calrenor.ui.FragmentTrend;
 
-import java.util.Map;
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,20 +37,6 @@ public class MainMenuTest extends AppTest {
 		vp.beginFakeDrag();
 		vp.fakeDragBy(dx);
 		vp.endFakeDrag();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits until the app's own threads have ended and their replies are handled. */
-	private static void settle() throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
-					for (StackTraceElement f : t.getValue())
-						if (t.getKey() != Thread.currentThread() && f.getClassName().startsWith("com.calrenor."))
-							return false;
-				return true;
-			}
-		});
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -46,7 +46,7 @@ public class MarketTest extends AppTest {
 	}
 
 	private String cell(ListAdapter a, int row, int id) {
-		return ((TextView) a.getView(row, null, null).findViewById(id)).getText().toString();
+		return text(a.getView(row, null, null), id);
 	}
 
 	private int color(ListAdapter a, int row, int id) {

@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.calrenor.activity.AboutUsActivity;
 import com.calrenor.activity.LoginActivity;
@@ -56,10 +55,6 @@ public class SettingsTest extends AppTest {
 		assertEquals("application/vnd.android.package-archive", i[0].getType());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/portal/files/calrenor.apk")),
 				Files.readAllBytes(Paths.get(i[0].getData().getPath())));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -21,7 +21,6 @@ import com.calrenor.activity.TTYActivity;
 import com.calrenor.activity.UnitConvertActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ToolsTest extends AppTest {
 
@@ -30,8 +29,6 @@ public class ToolsTest extends AppTest {
 	/** Signs in, opens the tools grid from the menu and clicks its button at position: the tool. */
 	private Activity tool(final int position) throws Exception {
 		final Activity main = signIn();
-		// the news page crashes when its update check answers after it was left
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		main.findViewById(R.id.menu_btn_gj).performClick();
 		waitFor(() -> (grid = (GridView) main.findViewById(R.id.gridview)) != null && grid.getChildCount() > position);
 		grid.getChildAt(position).findViewById(R.id.gvbutton).performClick();
@@ -49,10 +46,6 @@ public class ToolsTest extends AppTest {
 	private static final int[] TD = { R.id.td_edt02, R.id.td_edt04, R.id.td_edt05 },
 			TTY = { R.id.tty_edt01, R.id.tty_edt02, R.id.tty_edt03 },
 			SILVER = { R.id.silver_edt01, R.id.silver_edt02, R.id.silver_edt03 };
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	private static void set(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
@@ -102,8 +95,8 @@ public class ToolsTest extends AppTest {
 		assertEquals(7, lv.getAdapter().getCount());
 		assertEquals("2024-05-20", text(x, R.id.exchangerate_time));
 		View first = lv.getChildAt(0);
-		assertEquals("美元", ((TextView) first.findViewById(R.id.exchange_name)).getText().toString());
-		assertEquals("650.00", ((TextView) first.findViewById(R.id.exchangerate_rate)).getText().toString());
+		assertEquals("美元", text(first, R.id.exchange_name));
+		assertEquals("650.00", text(first, R.id.exchangerate_rate));
 		click(x, R.id.exchange_back);
 		assertTrue(x.isFinishing());
 	}
@@ -119,7 +112,7 @@ public class ToolsTest extends AppTest {
 			assertEquals(i == 1 ? View.GONE : View.VISIBLE, row.findViewById(R.id.defer_time).getVisibility());
 			assertEquals(i < 2 ? blue : red, ((TextView) row.findViewById(R.id.defer_tv03)).getCurrentTextColor());
 		}
-		assertEquals("2024-05-20", ((TextView) lv.getChildAt(0).findViewById(R.id.defer_time)).getText().toString());
+		assertEquals("2024-05-20", text(lv.getChildAt(0), R.id.defer_time));
 		long t = SystemClock.uptimeMillis();
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 370, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 0, 0));
