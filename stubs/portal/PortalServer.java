@@ -298,7 +298,8 @@ public class PortalServer {
 		return Arrays.asList(String.valueOf(s).split(","));
 	}
 
-	private JsonArray arr(String key) {
+	/** The data file's rows under key; a test may change them. */
+	public JsonArray arr(String key) {
 		return data.getAsJsonArray(key);
 	}
 

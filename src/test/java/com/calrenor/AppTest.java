@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
@@ -39,6 +41,11 @@ public abstract class AppTest {
 		server = PortalServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** Points the app's proxy at the backend, or with on false at a port where nothing listens. */
+	public void network(boolean on) {
+		System.setProperty("http.proxyPort", on ? String.valueOf(server.port()) : "1");
 	}
 
 	/** Lets the app's last requests finish against the backend before it stops. */
@@ -75,6 +82,12 @@ public abstract class AppTest {
 
 	public static void waitForToast(final String text) throws Exception {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Whether the last dialog the app made, its loading dialog, still shows. */
+	public static boolean loading() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing();
 	}
 
 	/** The text of the TextView with this id in an activity or a view. */

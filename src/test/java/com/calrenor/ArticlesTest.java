@@ -1,6 +1,8 @@
 package com.calrenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import com.calrenor.adapter.NewsAdapter;
 import com.calrenor.entity.NewsListViewListEntity;
 import com.calrenor.sqlutil.DBUtil;
 import com.calrenor.sqlutil.ReceBean;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -64,7 +68,13 @@ public class ArticlesTest extends AppTest {
 		ListView lv = rows(main, R.id.rank_lv, 10);
 		assertEquals("滚动资讯", text(main, R.id.rank_title));
 		assertEquals("现货黄金早盘小幅走高", text(row(lv, 0), R.id.item_title));
+		network(false);
 		drag(lv);
+		waitForToast("请求数据异常请稍后重试!");
+		network(true);
+		AbsListView.OnScrollListener s = shadowOf(lv).getOnScrollListener();
+		s.onScroll(lv, 0, 10, 10);
+		s.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		rows(main, R.id.rank_lv, 12);
 		main.findViewById(R.id.rank_refresh_btn).performClick();
 		rows(main, R.id.rank_lv, 10);
@@ -83,6 +93,10 @@ public class ArticlesTest extends AppTest {
 		waitFor(() -> text(row(lv, 0), R.id.item_title).equals(third));
 		drag(lv);
 		rows(main, R.id.rank_lv, 20);
+		network(false);
+		main.findViewById(R.id.rank_refresh_btn).performClick();
+		waitForToast("请求数据异常请稍后重试!");
+		assertFalse(loading());
 	}
 
 	@Test
@@ -138,6 +152,7 @@ public class ArticlesTest extends AppTest {
 		new Instrumentation().callActivityOnPause(main);
 		new Instrumentation().callActivityOnResume(main);
 		waitForToast("还未收藏任何文章！");
+		assertEquals(0, lv.getAdapter().getCount());
 	}
 
 	@Test
@@ -159,6 +174,67 @@ public class ArticlesTest extends AppTest {
 		assertEquals("3楼", text(mine, R.id.comment_num));
 		assertEquals(USER, text(mine, R.id.comment_name));
 		assertEquals("好文章", text(mine, R.id.comment_content));
+		network(false);
+		((EditText) c.findViewById(R.id.comment_edt)).setText("再评一次");
+		c.findViewById(R.id.comment_ok).performClick();
+		waitForToast("请求数据异常请稍后重试!");
+	}
+
+	@Test
+	public void commentsPageOnScrollAndAPostShowsTheFirstPageAgain() throws Exception {
+		for (int i = 0; i < 9; i++) {
+			JsonObject c = new JsonObject();
+			c.addProperty("articleId", "1");
+			c.addProperty("com_content", "第" + i + "条");
+			server.arr("comments").add(c);
+		}
+		Activity main = signIn();
+		rows(main, R.id.news_lv, 7);
+		((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+		loaded(next()).findViewById(R.id.detail_btn03).performClick();
+		Activity c = next();
+		ListView lv = rows(c, R.id.comment_lv, 10);
+		AbsListView.OnScrollListener s = shadowOf(lv).getOnScrollListener();
+		s.onScroll(lv, 0, 10, 10);
+		s.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		rows(c, R.id.comment_lv, 11);
+		((EditText) c.findViewById(R.id.comment_edt)).setText("好文章");
+		c.findViewById(R.id.comment_ok).performClick();
+		rows(c, R.id.comment_lv, 10);
+	}
+
+	@Test
+	public void articleThatCannotLoadSaysSoAndIgnoresItsButtons() throws Exception {
+		Activity main = signIn();
+		ListView lv = rows(main, R.id.news_lv, 7);
+		network(false);
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		Activity d = next();
+		waitForToast("网络请求失败，稍后请重试！");
+		assertFalse(loading());
+		for (int b : new int[] { R.id.detail_btn03, R.id.detail_btn04, R.id.detail_btn05 })
+			d.findViewById(b).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(0, new DBUtil(d).getRece().size());
+
+		network(true);
+		ReceBean gone = new ReceBean();
+		gone.setTitle("已删除的文章");
+		gone.setArticle_id("99");
+		gone.setLanmuid("15");
+		new DBUtil(d).insertRece(gone);
+		main.findViewById(R.id.menu_btn_clt).performClick();
+		lv = rows(main, R.id.rank_lv, 1);
+		ShadowToast.reset();
+		lv.performItemClick(lv.getChildAt(0), 0, 0);
+		next();
+		waitForToast("网络请求失败，稍后请重试！");
+	}
+
+	@Test
+	public void newsWhoseTopArticleHasNoImageStillListsTheArticles() throws Exception {
+		server.arr("articles").get(0).getAsJsonObject().addProperty("title_img", "");
+		rows(signIn(), R.id.news_lv, 10);
 	}
 
 	@Test
@@ -173,6 +249,7 @@ public class ArticlesTest extends AppTest {
 		}
 		ArrayList<ReceBean> l = db.getRece();
 		assertEquals(15, l.size());
+		assertEquals("2", l.get(0).getArticle_id());
 		assertEquals("16", l.get(14).getArticle_id());
 	}
 

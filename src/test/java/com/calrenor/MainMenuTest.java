@@ -92,4 +92,17 @@ public class MainMenuTest extends AppTest {
 		assertEquals("请在按一次返回退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 	}
+
+	@Test
+	public void pagesLeftBeforeTheirRepliesComeLetThemGo() throws Exception {
+		Activity main = signIn();
+		int[] menu = { R.id.menu_btn_yc, R.id.menu_btn_hot, R.id.menu_btn_calendar, R.id.menu_btn_handan,
+				R.id.menu_btn_chicang, R.id.menu_btn_hangqing, R.id.menu_btn_zx, R.id.menu_accounts };
+		for (int button : menu)
+			main.findViewById(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.setapp_update).performClick();
+		main.findViewById(R.id.menu_btn_clt).performClick();
+		settle();
+	}
 }

@@ -1,6 +1,7 @@
 package com.calrenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MarketTest extends AppTest {
 
@@ -99,6 +101,27 @@ public class MarketTest extends AppTest {
 		assertEquals(View.VISIBLE, tv(R.id.trand_tv02).getVisibility());
 		assertEquals(View.VISIBLE, tv(R.id.trand_tv03).getVisibility());
 		assertEquals(View.GONE, tv(R.id.trand_tv04).getVisibility());
+
+		((UserInfos) RuntimeEnvironment.getApplication()).getRight().getPiece_name().clear();
+		((UserInfos) RuntimeEnvironment.getApplication()).getRight().getEditor_name().clear();
+		load(R.id.menu_btn_hangqing, R.id.trand_lv);
+		assertEquals(View.GONE, tv(R.id.trand_tv02).getVisibility());
+		assertEquals(View.GONE, tv(R.id.trand_tv03).getVisibility());
+		assertEquals(0, load(R.id.menu_btn_handan, R.id.rank_lv).getCount());
+	}
+
+	@Test
+	public void quotesWithoutNetworkSayWhyAndCloseTheDialog() throws Exception {
+		main = signIn();
+		network(false);
+		main.findViewById(R.id.menu_btn_hangqing).performClick();
+		waitForToast("请求数据异常请稍后重试!");
+		for (int tab : new int[] { R.id.trand_tv05, R.id.trand_tv02 }) {
+			ShadowToast.reset();
+			main.findViewById(tab).performClick();
+			waitForToast("网络请求失败，请检查您的网络设置！");
+			assertFalse(loading());
+		}
 	}
 
 	@Test

@@ -74,7 +74,9 @@ public class SettingsTest extends AppTest {
 		server.versions("011021000000", "011020000000");
 		Activity main = settings();
 		View update = main.findViewById(R.id.setapp_update);
+		int shown = ShadowToast.shownToastCount();
 		update.performClick();
+		assertEquals("asked off the main thread", shown, ShadowToast.shownToastCount());
 		waitForToast("暂无更新!");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 

@@ -19,6 +19,7 @@ import com.calrenor.activity.SilverActivity;
 import com.calrenor.activity.TDActivity;
 import com.calrenor.activity.TTYActivity;
 import com.calrenor.activity.UnitConvertActivity;
+import com.calrenor.activity.userinfo.UserInfos;
 
 import org.junit.Test;
 
@@ -70,6 +71,30 @@ public class ToolsTest extends AppTest {
 			grid.getChildAt(i).findViewById(R.id.gvbutton).performClick();
 			assertEquals(opens[i], next().getClass());
 		}
+	}
+
+	@Test
+	public void gridWithoutToolboxRightShowsOnlyUnitsAndRates() throws Exception {
+		final Activity main = signIn();
+		((UserInfos) main.getApplication()).getRight().getLanmuname().removeIf(c -> c.getChi().equals("工具箱"));
+		main.findViewById(R.id.menu_btn_gj).performClick();
+		waitFor(() -> (grid = (GridView) main.findViewById(R.id.gridview)) != null && grid.getChildCount() > 0);
+		assertEquals(2, grid.getChildCount());
+	}
+
+	@Test
+	public void ratesWithoutRowsListNothingAndLeaveNothingToConvertWith() throws Exception {
+		server.arr("rates").asList().clear();
+		Activity x = tool(1);
+		settle();
+		assertEquals("", text(x, R.id.exchangerate_time));
+		grid.getChildAt(0).findViewById(R.id.gvbutton).performClick();
+		Activity u = next();
+		settle();
+		set(u, R.id.unitconverter_doller, "100");
+		click(u, R.id.unitconverter_btn);
+		waitForToast("网络请求失败，稍后请重试！");
+		assertEquals("", text(u, R.id.unitconverter_rmb));
 	}
 
 	@Test
@@ -138,7 +163,7 @@ public class ToolsTest extends AppTest {
 
 	@Test
 	public void ttyCalculatesADayLong() throws Exception {
-		Activity t = tool(4, TTY, "5000", "5100", "1");
+		Activity t = tool(4, TTY, "5100", "5000", "1");
 		click(t, R.id.tty_btn05);
 		assertEquals("1342", text(t, R.id.tty_tv));
 		set(t, R.id.tty_edt03, "");
@@ -148,7 +173,7 @@ public class ToolsTest extends AppTest {
 
 	@Test
 	public void ttyNightTakesTheDeferredMarginAndShortTurnsTheGain() throws Exception {
-		Activity t = tool(4, TTY, "5000", "5100", "1");
+		Activity t = tool(4, TTY, "5100", "5000", "1");
 		click(t, R.id.tty_btn01);
 		assertEquals(View.VISIBLE, t.findViewById(R.id.lay_tty).getVisibility());
 		assertLook(t, R.id.tty_btn01, R.drawable.td_night_click);
@@ -168,6 +193,7 @@ public class ToolsTest extends AppTest {
 	@Test
 	public void tdCalculatesADayLong() throws Exception {
 		Activity td = tool(3, TD, "1", "3990", "4000");
+		set(td, R.id.td_edt03, "");
 		click(td, R.id.td_btn);
 		assertEquals("2818", text(td, R.id.td_tv01));
 		set(td, R.id.td_edt01, "");

@@ -60,6 +60,9 @@ public class CommentActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			CommentEntity log = (CommentEntity) msg.obj;
 			String code = log.getResCode();
+			if (code == null) {
+				code = "100";// 没有返回数据时按数据访问异常处理
+			}
 			if (code.equals("200")) {
 				// Later pages append to the list and adapter created by an earlier page-1 reply.
 				// Page 1 replaces both.
@@ -81,6 +84,9 @@ public class CommentActivity extends Activity {
 			} else if (code.equalsIgnoreCase("100")) {
 				Toast.makeText(CommentActivity.this, "请求数据异常请稍后重试!",
 						Toast.LENGTH_LONG).show();
+			}
+			if (!code.equals("200") && pagenum > 1) {
+				pagenum--;// 加载失败的页下次重新请求
 			}
 			dialog.cancel();
 		}
@@ -161,23 +167,26 @@ public class CommentActivity extends Activity {
 	}
 
 	private void initeView() {
-		// pairCode is a shared field that doView also overwrites, so it is set before the thread
-		// reads it.
+		// pairCode is a shared field that doView also overwrites, so the thread takes its own copy
+		// of it, and of the page, when it is made.
 		pairCode = new BasicNameValuePair("code", "100033");
 		dialog.show();
 		new Thread() {
+			private NameValuePair pairCode = CommentActivity.this.pairCode,
+					pairPage = new BasicNameValuePair("currPage", pagenum + "");
+
 			public void run() {
-				message = new Message();
+				Message message = new Message();
 				String result = HttpRequest.doPost(
 						ServiceControler.getComUrl(), pairVersion, pairCode,
-						pairArticleId, pairKey);
+						pairArticleId, pairKey, pairPage);
 				ResCodeEntity resCode = new ResCodeEntity();
 				CommentEntity ce = new CommentEntity();
 				if (result != null) {
 					try {
 						// Parse the status alone first; the full CommentEntity is parsed only when
 						// it is 200.
-						type = new TypeToken<ResCodeEntity>() {
+						Type type = new TypeToken<ResCodeEntity>() {
 						}.getType();
 						resCode = gson.fromJson(result, type);
 						if (resCode.getResCode().equals("200")) {
@@ -201,16 +210,18 @@ public class CommentActivity extends Activity {
 	}
 
 	/**
-	 * The reply goes through the same handler, so with pagenum 1 a 200 reply replaces the shown
-	 * list.
+	 * The reply goes through the same handler and lists the first page, so pagenum goes back to 1
+	 * and a 200 reply replaces the shown list.
 	 */
 	private void doView() {
 		pairCode = new BasicNameValuePair("code", "100032");
+		pagenum = 1;
 		dialog.show();
 		new Thread() {
+			private NameValuePair pairCode = CommentActivity.this.pairCode;
 
 			public void run() {
-				message = new Message();
+				Message message = new Message();
 				String result = HttpRequest.doPost(
 						ServiceControler.getComUrl(), pairVersion, pairCode,
 						pairArticleId, pairAuthor, pairContent, pairKey);
@@ -218,7 +229,7 @@ public class CommentActivity extends Activity {
 				CommentEntity ce = new CommentEntity();
 				if (result != null) {
 					try {
-						type = new TypeToken<ResCodeEntity>() {
+						Type type = new TypeToken<ResCodeEntity>() {
 						}.getType();
 						resCode = gson.fromJson(result, type);
 						if (resCode.getResCode().equals("200")) {

@@ -100,6 +100,11 @@ public class DetailActivity extends Activity {
 				}
 			}
 				break;
+			case 2:
+				dialog.cancel();
+				Toast.makeText(DetailActivity.this, "网络请求失败，稍后请重试！",
+						Toast.LENGTH_SHORT).show();
+				break;
 
 			default:
 				break;
@@ -149,12 +154,17 @@ public class DetailActivity extends Activity {
 					Gson gson = new Gson();
 					Type type = new TypeToken<DetailsEntity>() {
 					}.getType();
-					details = gson.fromJson(json, type);
-					msg.what = 1;
+					try {
+						details = gson.fromJson(json, type);
+					} catch (Exception e) {
+						details = null;
+					}
+					// A reply that can't be parsed, is empty or holds no article counts as a failure.
+					msg.what = details == null || details.getContent() == null ? 2 : 1;
 					msg.obj = details;
 					handler.sendMessage(msg);
 				} else {
-					// what 2 falls to the default case, which does nothing.
+					// what 2 closes the dialog and shows the failure toast.
 					msg.what = 2;
 					handler.sendMessage(msg);
 				}
@@ -165,12 +175,15 @@ public class DetailActivity extends Activity {
 
 	/**
 	 * Comment, favourite and share read detail, which the handler sets once the article has
-	 * loaded.
+	 * loaded; until then only back does anything.
 	 */
 	class MyOnClickListener implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
+			if (detail == null && v.getId() != R.id.detail_btn01) {
+				return;
+			}
 			switch (v.getId()) {
 			case R.id.detail_btn01: {
 				finish();

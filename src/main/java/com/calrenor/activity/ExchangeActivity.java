@@ -103,7 +103,8 @@ public class ExchangeActivity extends Activity {
 
 					msg = new Message();
 					msg.obj = y;
-					msg.what = 1;
+					// 返回内容为空时解析结果为 null，按失败处理
+					msg.what = y == null ? 2 : 1;
 					handler.sendMessage(msg);
 				} else {
 
@@ -127,7 +128,7 @@ public class ExchangeActivity extends Activity {
 				dialog.cancel();
 				YangHangHuilvEntity y = (YangHangHuilvEntity) msg.obj;
 				ArrayList<YanghangListEntity> list = y.getYanghuilist();
-				if (list == null) {
+				if (list == null || list.isEmpty()) {
 
 					return;
 				}

@@ -125,9 +125,10 @@ public class TDActivity extends Activity {
 				s2 = edt5.getText().toString();
 				s3 = edt4.getText().toString();
 				s4 = edt1.getText().toString();
-				s5 = edt3.getText().toString();
+				// 日盘时过夜息一项乘以0，隐藏的输入框不读取
+				s5 = choice01 == 1 ? edt3.getText().toString() : "0";
 				if (s1.equals("") || s2.equals("") || s3.equals("")
-						|| s4.equals("")) {
+						|| s4.equals("") || s5.equals("")) {
 					Toast.makeText(getApplicationContext(), "输入框内不能为空",
 							Toast.LENGTH_SHORT).show();
 				} else {

@@ -123,15 +123,15 @@ public class TTYActivity extends Activity {
 					double result;
 					// 做多时:
 					if (select2 == 0) {
-						// The two branches differ only in the sign of the price difference. Only
-						// the 150 fee scales with volume. Example: i1=5000, i2=5100, i3=1, i4=0
-						// gives 1500 - 4 - 4.08 - 150 = 1341.92.
-						result = (i2 - i1) * 15 * i3 - 8 * i1 / 10000 - 8 * i2 / 10000
+						// The two branches differ only in the sign of the price difference: going
+						// long gains sell minus buy. Only the 150 fee scales with volume. Example:
+						// i1=5100, i2=5000, i3=1, i4=0 gives 1500 - 4.08 - 4 - 150 = 1341.92.
+						result = (i1 - i2) * 15 * i3 - 8 * i1 / 10000 - 8 * i2 / 10000
 								- 150 * i3 - i4 * i1 * 2 / 10000;
 
 					} else {
 						// 做空时:
-						result = (i1 - i2) * 15 * i3 - 8 * i1 / 10000 - 8 * i2 / 10000
+						result = (i2 - i1) * 15 * i3 - 8 * i1 / 10000 - 8 * i2 / 10000
 								- 150 * i3 - i4 * i1 * 2 / 10000;
 
 					}

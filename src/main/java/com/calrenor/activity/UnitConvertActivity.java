@@ -36,7 +36,8 @@ public class UnitConvertActivity extends Activity {
 	TextView tv = null;
 	private Dialog dialog;
 	/**
-	 * Stays null until a response containing a 美元 entry is handled; both conversions unbox it.
+	 * Stays null until a response containing a 美元 entry is handled; until then converting only
+	 * shows the failure toast.
 	 */
 	private Double huilv;
 
@@ -82,7 +83,8 @@ public class UnitConvertActivity extends Activity {
 					}
 					Message msg = new Message();
 					msg.obj = y;
-					msg.what = 1;
+					// An empty body parses to null, which counts as a failure.
+					msg.what = y == null ? 2 : 1;
 					handler.sendMessage(msg);
 				} else {// 联网失败
 					Message msg = new Message();
@@ -107,6 +109,9 @@ public class UnitConvertActivity extends Activity {
 				// If both fields are filled, edt01 wins and edt02 is overwritten.
 				if (s1.equals("") && s2.equals("")) {
 					Toast.makeText(getApplicationContext(), "输入框不能同时为空",
+							Toast.LENGTH_SHORT).show();
+				} else if (huilv == null) {
+					Toast.makeText(getApplicationContext(), "网络请求失败，稍后请重试！",
 							Toast.LENGTH_SHORT).show();
 				} else if (!s1.equals("")) {
 					Double doub = huilv * Double.parseDouble(s1);

@@ -55,10 +55,10 @@ public class DBUtil {
 
 	public void insertRece(ReceBean re) {
 		int count = getRece().size();
-		// Caps the list at 15. It first drops the last row read, along with every other row
-		// sharing its article_id.
+		// Caps the list at 15. It first drops the first row read, the oldest, along with every
+		// other row sharing its article_id.
 		if (count >= 15) {
-			deletRece(getRece().get(count - 1).getArticle_id());
+			deletRece(getRece().get(0).getArticle_id());
 		}
 		db = sqlHelper.getWritableDatabase();
 		// values are bound as text the same way string concatenation would render them

@@ -63,11 +63,14 @@ public class FragmentCalendar extends Fragment {
 	/**
 	 * Created on the main thread, so handleMessage runs there and may touch views. Code 1 shows a
 	 * CalendarSsEntity under lay01, 2 a CalendarSjEntity under lay02, 3 a failed request. Any
-	 * other code does nothing.
+	 * other code, or a reply after the page was left, does nothing.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				lay01.setVisibility(View.VISIBLE);
@@ -206,15 +209,19 @@ public class FragmentCalendar extends Fragment {
 		times.append(day);
 		tv.setText(times);
 		new Thread() {
+			// The day and the tab are taken when the thread is made, so a later initeView call
+			// doesn't change this request.
+			private String date = times.toString();
+			private int choice = FragmentCalendar.this.choice;
 
 			@Override
 			public void run() {
-				// times is read when the thread runs, so a later initeView call before this point
-				// changes the range. The range spans the whole day, from one second past midnight.
-				String sTime = times + " 00:00:01";
-				String eTime = times + " 23:59:59";
-				p2 = new BasicNameValuePair("starttime", sTime);
-				p3 = new BasicNameValuePair("endtime", eTime);
+				// The range spans the whole day, from one second past midnight.
+				String sTime = date + " 00:00:01";
+				String eTime = date + " 23:59:59";
+				NameValuePair p2 = new BasicNameValuePair("starttime", sTime);
+				NameValuePair p3 = new BasicNameValuePair("endtime", eTime);
+				NameValuePair p4;
 				gson = new Gson();
 				Message msg = new Message();
 				// Any exception in this block, including a failed parse, is reported as code 3.
@@ -225,10 +232,11 @@ public class FragmentCalendar extends Fragment {
 								ServiceControler.getOldUrl(), p1, p2, p3, p4,
 								p5);
 						Log.i("json", json);
-						type = new TypeToken<CalendarSsEntity>() {
+						Type type = new TypeToken<CalendarSsEntity>() {
 						}.getType();
 						CalendarSsEntity entity = gson.fromJson(json, type);
-						msg.what = 1;
+						// A null or empty reply parses to null, which counts as a failure.
+						msg.what = entity == null ? 3 : 1;
 						msg.obj = entity;
 					} else if (choice == 2) {
 						p4 = new BasicNameValuePair("code", "100009");
@@ -236,20 +244,20 @@ public class FragmentCalendar extends Fragment {
 								ServiceControler.getOldUrl(), p1, p2, p3, p4,
 								p5);
 						Log.i("json", json);
-						type = new TypeToken<CalendarSsEntity>() {
+						Type type = new TypeToken<CalendarSsEntity>() {
 						}.getType();
 						CalendarSsEntity entity = gson.fromJson(json, type);
-						msg.what = 1;
+						msg.what = entity == null ? 3 : 1;
 						msg.obj = entity;
 					} else if (choice == 3) {
 						p4 = new BasicNameValuePair("code", "100008");
 						String json = HttpRequest.doPost(
 								ServiceControler.getOldUrl(), p1, p2, p3, p4,
 								p5);
-						type = new TypeToken<CalendarSjEntity>() {
+						Type type = new TypeToken<CalendarSjEntity>() {
 						}.getType();
 						CalendarSjEntity entity = gson.fromJson(json, type);
-						msg.what = 2;
+						msg.what = entity == null ? 3 : 2;
 						msg.obj = entity;
 					}
 					// If choice is outside 1 to 3, msg.what stays 0 and the handler ignores it.

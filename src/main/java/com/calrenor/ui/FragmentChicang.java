@@ -264,32 +264,42 @@ public class FragmentChicang extends Fragment
 
 				if (data != null)
 				{
-					Gson gson = new Gson();
-					Type type = new TypeToken<ETFEntity>()
+					try
 					{
-					}.getType();
+						Gson gson = new Gson();
+						Type type = new TypeToken<ETFEntity>()
+						{
+						}.getType();
 
-					ETFEntity etfEntity = gson.fromJson(data, type);
+						ETFEntity etfEntity = gson.fromJson(data, type);
 
-					// what 1 is sent even for an empty list, so the adapter is still replaced and
-					// the dialog closed. The image message follows only when a first row exists.
-					Message msg = new Message();
-					msg.obj = etfEntity.getHuangjinetflist();
-					msg.what = 1;
-					handler.sendMessage(msg);
-					if (etfEntity.getHuangjinetflist().size() > 0)
+						// what 1 is sent even for an empty list, so the adapter is still replaced and
+						// the dialog closed. The image message follows only when a first row exists.
+						Message msg = new Message();
+						msg.obj = etfEntity.getHuangjinetflist();
+						msg.what = 1;
+						handler.sendMessage(msg);
+						if (etfEntity.getHuangjinetflist().size() > 0)
+						{
+							Message message = new Message();
+							// The chart image is taken from the first list entry only.
+							message.obj = etfEntity.getHuangjinetflist().get(0)
+									.getImgurl();
+							message.what = 2;
+							handler.sendMessage(message);
+						}
+					}
+					catch (final Exception e)
 					{
-						Message message = new Message();
-						// The chart image is taken from the first list entry only.
-						message.obj = etfEntity.getHuangjinetflist().get(0)
-								.getImgurl();
-						message.what = 2;
-						handler.sendMessage(message);
+						// 返回内容为空、无法解析或缺少列表时按请求失败处理
+						Message msg = new Message();
+						msg.what = 3;
+						handler.sendMessage(msg);
 					}
 				}
 				else
 				{
-					// what 3 means a null response: the dialog closes and a toast is shown.
+					// what 3 means a failed request: the dialog closes and a toast is shown.
 					Message msg = new Message();
 					msg.what = 3;
 					handler.sendMessage(msg);
@@ -324,25 +334,35 @@ public class FragmentChicang extends Fragment
 						columnNamePair, columnValuePair, rowCountPair);
 				if (data != null)
 				{
-					Gson gson = new Gson();
-					Type type = new TypeToken<ZiJinLiuEntity>()
+					try
 					{
-					}.getType();
-					ZiJinLiuEntity zijin = gson.fromJson(data, type);
+						Gson gson = new Gson();
+						Type type = new TypeToken<ZiJinLiuEntity>()
+						{
+						}.getType();
+						ZiJinLiuEntity zijin = gson.fromJson(data, type);
 
-					if (zijin.getCftc_cc().size() > 0)
-					{
-						Message msg = new Message();
-						msg.obj = zijin.getCftc_cc().get(0);
-						msg.what = 4;
-						handler.sendMessage(msg);
+						if (zijin.getCftc_cc().size() > 0)
+						{
+							Message msg = new Message();
+							msg.obj = zijin.getCftc_cc().get(0);
+							msg.what = 4;
+							handler.sendMessage(msg);
+						}
+						else
+						{
+							// With no rows, what 5 blanks every field so figures from the previously
+							// chosen tab are not left on screen.
+							Message msg = new Message();
+							msg.what = 5;
+							handler.sendMessage(msg);
+						}
 					}
-					else
+					catch (final Exception e)
 					{
-						// With no rows, what 5 blanks every field so figures from the previously
-						// chosen tab are not left on screen.
+						// 返回内容为空、无法解析或缺少列表时按请求失败处理
 						Message msg = new Message();
-						msg.what = 5;
+						msg.what = 3;
 						handler.sendMessage(msg);
 					}
 				}
@@ -365,6 +385,11 @@ public class FragmentChicang extends Fragment
 		// fragment. Worker threads post here so that views are only touched on that thread.
 		public void handleMessage(final Message msg)
 		{
+			// 页面已被切换走时不再处理返回结果
+			if (getActivity() == null)
+			{
+				return;
+			}
 			switch (msg.what)
 			{
 			case 1:

@@ -134,8 +134,9 @@ public class FragmentCollect extends Fragment
 		}
 		else
 		{
-			// With no saved articles the adapter is left as it was, and only a toast is shown.
+			// With no saved articles the empty list replaces the adapter, and a toast is shown.
 			msg.what = 2;
+			msg.obj = collect;
 			handler.sendMessage(msg);
 		}
 	}
@@ -155,6 +156,8 @@ public class FragmentCollect extends Fragment
 			}
 			else if (msg.what == 2)
 			{
+				news = (ArrayList<NewsListViewListEntity>) msg.obj;
+				lv.setAdapter(new NewsAdapter(getActivity(), news));
 				Toast.makeText(getActivity(), "还未收藏任何文章！", Toast.LENGTH_LONG)
 						.show();
 			}

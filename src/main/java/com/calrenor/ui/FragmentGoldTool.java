@@ -59,7 +59,7 @@ public class FragmentGoldTool extends Fragment{
 		ArrayList<InfoEntity> list = user.getRight().getLanmuname();
 		ArrayList<GVEntity> images = new ArrayList<GVEntity>();
 		
-		String con= null;
+		String con= "";
 		// If several entries are named 工具箱, the last one wins.
 		for(int i=0;i<list.size();i++){
 			if(list.get(i).getChi().equals("工具箱")){
@@ -75,7 +75,7 @@ public class FragmentGoldTool extends Fragment{
 		en.setKey("2");
 		en.setValue(R.drawable.goldtool_button_rate);
 		images.add(en);
-		// con must be non-null here; every check below is a substring match on it.
+		// Every check below is a substring match on con, which stays "" without a 工具箱 column.
 		if(con.contains("Tddiyan")){
 			en = new GVEntity();
 			en.setKey("3");

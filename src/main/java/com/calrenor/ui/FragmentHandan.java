@@ -82,12 +82,14 @@ public class FragmentHandan extends Fragment {
 		}
 		String str = "";
 		// Each name gets a trailing comma, and the substring drops the last one. For example, [a,
-		// b] gives "a,b," and then "a,b".
+		// b] gives "a,b," and then "a,b". With no name there is no comma, and the text stays "".
 		for (int i = 0; i < user.getRight().getPiece_name().size(); i++) {
 			str = str + user.getRight().getPiece_name().get(i) + ",";
 		}
 		int index = str.lastIndexOf(",");
-		str = str.substring(0, index);
+		if (index >= 0) {
+			str = str.substring(0, index);
+		}
 		// Only the piece list is URL-encoded as UTF-8, so its commas go out as %2C. Editor names
 		// are sent as joined.
 		try {
@@ -101,7 +103,9 @@ public class FragmentHandan extends Fragment {
 					+ ((InfoEntity) user.getRight().getEditor_name().get(i)).getEng() + ",";
 		}
 		index = strName.lastIndexOf(",");
-		strName = strName.substring(0, index);
+		if (index >= 0) {
+			strName = strName.substring(0, index);
+		}
 
 		gson = new Gson();
 		type = new TypeToken<HandanEntity>() {
@@ -170,14 +174,15 @@ public class FragmentHandan extends Fragment {
 		new Thread() {
 			@Override
 			public void run() {
-				message = new Message();
+				// 每个请求线程用自己的 message 和 type，刷新与翻页同时进行时互不覆盖
+				Message message = new Message();
 				String json = HttpRequest.doPost(ServiceControler.getUrl(),
 						lanmuid, ipage, flag, ime, editor,piece);
 				HandanEntity news = new HandanEntity();
 				ResCodeEntity resCode = new ResCodeEntity();
 				if (json != null) {
 					try {
-						type = new TypeToken<ResCodeEntity>() {
+						Type type = new TypeToken<ResCodeEntity>() {
 						}.getType();
 						// The status is parsed first, and the full entity only for 200; otherwise
 						// just the code is kept. Any parse error becomes code 100, which shows the
@@ -204,8 +209,15 @@ public class FragmentHandan extends Fragment {
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			// 页面已被切换走时不再处理返回结果
+			if (getActivity() == null) {
+				return;
+			}
 			handan = (HandanEntity) msg.obj;
 			String s = handan.getResCode();
+			if (s == null) {
+				s = "100";// 没有返回数据时按数据访问异常处理
+			}
 			if (s.equalsIgnoreCase("200")) {
 				// Later pages append to the same list and reuse the adapter. Page 1 swaps in a new
 				// list and adapter.
@@ -227,6 +239,9 @@ public class FragmentHandan extends Fragment {
 			} else if (s.equalsIgnoreCase("100")) {
 				Toast.makeText(getActivity(), "请求数据异常请稍后重试!",
 						Toast.LENGTH_LONG).show();
+			}
+			if (!s.equalsIgnoreCase("200") && pagenum > 1) {
+				pagenum--;// 加载失败的页下次重新请求
 			}
 			// The dialog closes for every code, including codes that show no toast.
 			dialog.cancel();

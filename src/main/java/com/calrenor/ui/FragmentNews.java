@@ -169,14 +169,15 @@ public class FragmentNews extends Fragment {
 
 			@Override
 			public void run() {
-				message = new Message();
+				// 每个请求线程用自己的 message 和 type，刷新与翻页同时进行时互不覆盖
+				Message message = new Message();
 				String json = HttpRequest.doPost(ServiceControler.getUrl(),
 						lanmuid, ipage, flag, ime);
 				NewsListViewEntity news = new NewsListViewEntity();
 				ResCodeEntity code = new ResCodeEntity();
 				if (json != null) {
 					try {
-						type = new TypeToken<ResCodeEntity>() {
+						Type type = new TypeToken<ResCodeEntity>() {
 						}.getType();
 						code = gson.fromJson(json, type);
 						if (code.getResCode().equals("200")) {
@@ -205,13 +206,19 @@ public class FragmentNews extends Fragment {
 					ZXUpdateInfoEntity response = new ZXUpdateInfoEntity();
 					Type updatetype = new TypeToken<ZXUpdateInfoEntity>() {
 					}.getType();
-					ZXUpdateInfoEntity updateInfoEntity = gson.fromJson(
-							updatestr, updatetype);
-					Message msg = new Message();
-					msg.obj = updateInfoEntity;
-					msg.what = 2;
-					handler.sendMessage(msg);
-
+					ZXUpdateInfoEntity updateInfoEntity = null;
+					try {
+						updateInfoEntity = gson.fromJson(updatestr, updatetype);
+					} catch (Exception e) {
+						// 无法解析的更新信息不提示
+					}
+					if (updateInfoEntity != null
+							&& updateInfoEntity.getHasUpdateMessag() != null) {
+						Message msg = new Message();
+						msg.obj = updateInfoEntity;
+						msg.what = 2;
+						handler.sendMessage(msg);
+					}
 				}
 
 			}
@@ -221,10 +228,17 @@ public class FragmentNews extends Fragment {
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			// 页面已被切换走时不再处理返回结果
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				news = (NewsListViewEntity) msg.obj;
 				String s = news.getResCode();
+				if (s == null) {
+					s = "100";// 没有返回数据时按数据访问异常处理
+				}
 				if (s.equalsIgnoreCase("200")) {
 					if (pagenum > 1) {
 						list.addAll(news.getArticlelist());
@@ -305,10 +319,17 @@ public class FragmentNews extends Fragment {
 							lv.setAdapter(newsAdapter);
 							ListHelper.setListViewHeightBasedOnChildren(lv);
 						} catch (Exception e) {
+							// 前三条凑不齐轮播图时，全部文章仍在列表中显示
+							newsAdapter = new NewsAdapter(getActivity(), list);
+							lv.setAdapter(newsAdapter);
+							ListHelper.setListViewHeightBasedOnChildren(lv);
 						}
 					}
 
 				} else {
+					if (pagenum > 1) {
+						pagenum--;// 加载失败的页下次重新请求
+					}
 					if (s.equalsIgnoreCase("600")) {
 						Toast.makeText(getActivity(), "登陆人数超员!",
 								Toast.LENGTH_LONG).show();

@@ -136,7 +136,7 @@ private void initeView()
 		{@Override
 	public void run() 
 	{
-		 message=new Message();
+		 Message message=new Message();//每个请求线程用自己的message和type
 		 String result =HttpRequest.doPost(ServiceControler.getUrl(),lanmuid,ipage,flag,ime);	
 		 NewsListViewEntity nws=new NewsListViewEntity();
 		 ResCodeEntity rc=new ResCodeEntity();
@@ -145,7 +145,7 @@ private void initeView()
 		{	
 		 try 
 		 {
-			type = new TypeToken<ResCodeEntity>(){}.getType();
+			Type type = new TypeToken<ResCodeEntity>(){}.getType();
 			rc=gson.fromJson(result, type);
 		    if(rc.getResCode().equals("200"))
 		    {	        
@@ -169,7 +169,8 @@ private void initeView()
 	Handler handler = new Handler() 
 	{
 		public void handleMessage(Message msg) 
-		{news = (NewsListViewEntity) msg.obj;
+		{if(getActivity()==null){return;}//页面已被切换走时不再处理返回结果
+		   news = (NewsListViewEntity) msg.obj;
 		   String s=news.getResCode();
 		   if(s==null){s="100";}//没有返回数据时按数据访问异常处理
 		  if(s.equalsIgnoreCase("200"))
@@ -181,6 +182,7 @@ private void initeView()
           }else if(s.equalsIgnoreCase("600")){Toast.makeText(getActivity(), "登陆人数超员!", Toast.LENGTH_LONG).show();}
           else if(s.equalsIgnoreCase("700")){Toast.makeText(getActivity(), "用户名或密码错误!", Toast.LENGTH_LONG).show();}else if(s.equalsIgnoreCase("100"))
 		  {Toast.makeText(getActivity(), "请求数据异常请稍后重试!", Toast.LENGTH_LONG).show();}
+          if(!s.equalsIgnoreCase("200")&&pagenum>1){pagenum--;}//加载失败的页下次重新请求
           dialog.cancel();
 		}
 	};

@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.calrenor.activity.DetailActivity;
 import com.calrenor.activity.MainActivity;
@@ -123,13 +124,14 @@ private void initeView()
 		{@Override
 	public void run() 
 	{
-		 message=new Message();
+		 Message message=new Message();//每个请求线程用自己的message
 		String result = HttpRequest.doPost(ServiceControler.getOldUrl(), biaoTiLength,contentFlag,zhaiyaoLength,version,code,contentLength,pagenums);	
 		if(result!=null)
 		{
-			NewsListViewEntity newsE = gson.fromJson(result, type);
+			NewsListViewEntity newsE = null;
+			try{newsE = gson.fromJson(result, type);}catch(Exception e){}//无法解析或为空时按请求失败处理
 			message.obj=newsE;
-			message.what=1;
+			message.what=newsE==null?2:1;
 			handler.sendMessage(message);
 		}else{
 			message.what=2;
@@ -141,6 +143,7 @@ private void initeView()
 	{
 		public void handleMessage(Message msg) 
 		{
+			if(getActivity()==null){return;}//页面已被切换走时不再处理返回结果
 			switch (msg.what) 
 			{
 			case 1:	if(dialog.isShowing()){dialog.cancel();}
@@ -148,7 +151,11 @@ private void initeView()
 				if (pagenum> 1) 
 					 {list.addAll(news.getArticlelist());adapter.notifyDataSetChanged();}
 				else{list=news.getArticlelist();adapter = new NewsAdapter(getActivity(),list);lv.setAdapter(adapter);}
-				}catch(Exception e){}
+				}catch(Exception e){Toast.makeText(getActivity(), "请求数据异常请稍后重试!", Toast.LENGTH_LONG).show();}
+					break;
+			case 2: if(dialog.isShowing()){dialog.cancel();}
+					if(pagenum>1){pagenum--;}//加载失败的页下次重新请求
+					Toast.makeText(getActivity(), "请求数据异常请稍后重试!", Toast.LENGTH_LONG).show();
 					break;
 			}
 

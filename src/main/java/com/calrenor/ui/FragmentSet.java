@@ -65,15 +65,16 @@ public class FragmentSet extends Fragment
 		btnUpdate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) 
-			{ Gson gson=new Gson();
+			{ new Thread(){public void run(){//联网请求放在子线程，结果交给handler
+			  Gson gson=new Gson();
 			  NameValuePair   software=new BasicNameValuePair("software",UserVersionInfo.getVer());
 			  NameValuePair   code=new BasicNameValuePair("code","100019");
 			  String updatestr=HttpRequest.doPost("http://m.newsapp.example/app/jsonServ",code,software);
 			  if(updatestr!=null){ZXUpdateInfoEntity updateInfoEntity=new ZXUpdateInfoEntity();
 			  Type updatetype = new TypeToken<ZXUpdateInfoEntity>(){}.getType();
-			  updateInfoEntity =gson.fromJson(updatestr,updatetype );
-			  doUp(updateInfoEntity);}
-			}});
+			  try{updateInfoEntity =gson.fromJson(updatestr,updatetype );}catch(Exception e){updateInfoEntity=null;}
+			  if(updateInfoEntity!=null&&updateInfoEntity.getHasUpdateMessag()!=null){handler.sendMessage(handler.obtainMessage(1,updateInfoEntity));}}
+			}}.start();}});
 		btnAboutus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {Intent intent = new Intent();intent.setClass(getActivity(), AboutUsActivity.class);
@@ -83,8 +84,8 @@ public class FragmentSet extends Fragment
 	{
 		public void handleMessage(Message msg) 
 			{
-			
-		     
+			 //页面已离开时不再提示
+			 if(msg.what==1&&getActivity()!=null){doUp((ZXUpdateInfoEntity) msg.obj);}
 			}
 	};
 		  public void doUp(ZXUpdateInfoEntity ue)

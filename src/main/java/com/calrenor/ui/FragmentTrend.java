@@ -60,7 +60,7 @@ public class FragmentTrend extends Fragment {
 	private Type type;
 	private Dialog pd;
 	/**
-	 * Tab selector that the worker threads read when they run: 1 to 4 for the tv01 to tv04 tabs
+	 * Tab selector that each worker thread takes when it is made: 1 to 4 for the tv01 to tv04 tabs
 	 * (via doView1), 5 and 6 for tv05 and tv06 (via doView). It picks the entity type to parse, so
 	 * it must be set before a fetch starts.
 	 */
@@ -74,15 +74,22 @@ public class FragmentTrend extends Fragment {
 	/**
 	 * The no-arg Handler binds to the looper of the thread that builds the fragment, so
 	 * handleMessage runs there and may touch views. Codes: 1 rights reply, 2 list for table1, 3
-	 * Gongshang data for table2, 4 failure, 5 Guoji list for table1, 6 image list.
+	 * Gongshang data for table2, 4 failure, 5 Guoji list for table1, 6 image list. A message that
+	 * comes after the screen was left is dropped.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:
 				e = (Entity) msg.obj;
 				String s = e.getResCode();
+				if (s == null) {
+					s = "100";// 没有返回数据时按数据访问异常处理
+				}
 				// Only a "200" reply reveals tabs. A tab stays hidden unless some granted name
 				// contains its keyword, and one name may reveal several tabs.
 				if (s.equalsIgnoreCase("200")) {
@@ -205,10 +212,12 @@ public class FragmentTrend extends Fragment {
 		for (int i = 0; i < user.getRight().getPiece_name().size(); i++) {
 			str = str + user.getRight().getPiece_name().get(i) + ",";
 		}
-		// This drops the trailing comma, e.g. ["a","b"] gives "a,b," and then "a,b". It needs at
-		// least one piece name, because otherwise index is -1 and substring throws.
+		// This drops the trailing comma, e.g. ["a","b"] gives "a,b," and then "a,b". With no piece
+		// name there is no comma, and str stays "".
 		int index = str.lastIndexOf(",");
-		str = str.substring(0, index);
+		if (index >= 0) {
+			str = str.substring(0, index);
+		}
 		p1 = new BasicNameValuePair("flag", "12");
 		p2 = new BasicNameValuePair("ime",
 				UserVersionInfo.getImei(getActivity()));
@@ -266,8 +275,8 @@ public class FragmentTrend extends Fragment {
 			@Override
 			public void onClick(View v) {
 				choice = 1;
-				// p1 must be reassigned before doView1, because the worker reads p1 when it runs
-				// and doView2 leaves it as flag 11.
+				// p1 must be reassigned before doView1, which takes it for its request, because
+				// it still holds flag 12 from the rights request or another tab's flag.
 				p1 = new BasicNameValuePair("flag", "9");
 				doView1();
 				tv01.setTextColor(getActivity().getResources().getColor(
@@ -430,10 +439,10 @@ public class FragmentTrend extends Fragment {
 				message.obj = news;
 				message.what = 1;
 				handler.sendMessage(message);
-				// A null reply here posts nothing after code 1. The dialog is already cancelled by
-				// then.
+				// A null or empty reply here posts nothing after code 1. The dialog is already
+				// cancelled by then.
 				String s = HttpRequest.doPost(url);
-				if (s != null) {
+				if (s != null && s.trim().length() > 0) {
 					BJGuojiEntity guo;
 					// This local type shadows the field assigned above, so the two parses on this
 					// thread do not share it.
@@ -459,16 +468,20 @@ public class FragmentTrend extends Fragment {
 	/**
 	 * This fetches url and parses it according to choice: 6 gives the Waihui list and 4 gives
 	 * Gongshang (code 3). Anything else gives the Guoji list. Both list cases post code 2, and a
-	 * parse error posts code 4.
+	 * parse error or no reply posts code 4.
 	 */
 	private void doView() {
 		pd.show();
 		new Thread() {
+			// Taken when the tab is tapped, so a later tap doesn't change this request.
+			private String url = FragmentTrend.this.url;
+			private int choice = FragmentTrend.this.choice;
+
 			@Override
 			public void run() {
 				String json = HttpRequest.doPost(url);
 				Message msg = new Message();
-				if (json != null) {
+				if (json != null && json.trim().length() > 0) {
 					if (choice == 6) {
 						WaihuiEntity guo;
 						Type type = new TypeToken<WaihuiEntity>() {
@@ -517,6 +530,9 @@ public class FragmentTrend extends Fragment {
 						msg.obj = guo.getGuijinshulist();
 						handler.sendMessage(msg);
 					}
+				} else {
+					msg.what = 4;
+					handler.sendMessage(msg);
 				}
 			}
 		}.start();
@@ -525,16 +541,20 @@ public class FragmentTrend extends Fragment {
 	/**
 	 * This posts the form request (p1 to p3) to the service URL. choice 1 is parsed as GuojiEntity
 	 * (code 5) and 4 as Gongshang (code 3). 6 and the rest are parsed as list entities (code 2),
-	 * and a parse error posts code 4.
+	 * and a parse error or no reply posts code 4.
 	 */
 	private void doView1() {
 		pd.show();
 		new Thread() {
+			// Taken when the tab is tapped, so a later tap doesn't change this request.
+			private NameValuePair p1 = FragmentTrend.this.p1;
+			private int choice = FragmentTrend.this.choice;
+
 			@Override
 			public void run() {
 				String json = HttpRequest.doPost(ServiceControler.getUrl(), p1,
 						p2, p3);
-				if (json != null) {
+				if (json != null && json.trim().length() > 0) {
 					if (choice == 6) {
 						WaihuiEntity guo;
 						Type type = new TypeToken<WaihuiEntity>() {
@@ -600,6 +620,10 @@ public class FragmentTrend extends Fragment {
 						msg.obj = guo.getGuijinshulist();
 						handler.sendMessage(msg);
 					}
+				} else {
+					Message m = new Message();
+					m.what = 4;
+					handler.sendMessage(m);
 				}
 			}
 		}.start();
@@ -610,12 +634,11 @@ public class FragmentTrend extends Fragment {
 		new Thread() {
 			@Override
 			public void run() {
-				// This sets the shared p1 to flag 11 on the worker thread. The tv01 to tv04
-				// handlers each reset p1 before their own requests.
-				p1 = new BasicNameValuePair("flag", "11");
+				// Flag 11 goes in this thread's own pair, so the tabs' shared p1 is left alone.
+				NameValuePair p1 = new BasicNameValuePair("flag", "11");
 				String json = HttpRequest.doPost(ServiceControler.getUrl(), p1,
 						p2, p3);
-				if (json != null) {
+				if (json != null && json.trim().length() > 0) {
 					ImgEntity guo;
 					Type type = new TypeToken<ImgEntity>() {
 					}.getType();
