@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrenor.activity.LoginActivity;
@@ -88,6 +90,13 @@ public abstract class AppTest {
 	public static boolean loading() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing();
+	}
+
+	/** The list scrolled to its last row and left there, which makes a paged list load its next page. */
+	public static void scrollToEnd(ListView lv) {
+		AbsListView.OnScrollListener s = shadowOf(lv).getOnScrollListener();
+		s.onScroll(lv, 0, lv.getAdapter().getCount(), lv.getAdapter().getCount());
+		s.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** The text of the TextView with this id in an activity or a view. */

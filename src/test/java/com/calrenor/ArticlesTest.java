@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -72,9 +71,7 @@ public class ArticlesTest extends AppTest {
 		drag(lv);
 		waitForToast("请求数据异常请稍后重试!");
 		network(true);
-		AbsListView.OnScrollListener s = shadowOf(lv).getOnScrollListener();
-		s.onScroll(lv, 0, 10, 10);
-		s.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(lv);
 		rows(main, R.id.rank_lv, 12);
 		main.findViewById(R.id.rank_refresh_btn).performClick();
 		rows(main, R.id.rank_lv, 10);
@@ -155,13 +152,18 @@ public class ArticlesTest extends AppTest {
 		assertEquals(0, lv.getAdapter().getCount());
 	}
 
-	@Test
-	public void commentsAreNumberedAndPostedUnderTheSignedInUser() throws Exception {
+	/** Signs in and opens the comments of the news pager's first article. */
+	private static Activity comments() throws Exception {
 		Activity main = signIn();
 		rows(main, R.id.news_lv, 7);
 		((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0).performClick();
 		loaded(next()).findViewById(R.id.detail_btn03).performClick();
-		Activity c = next();
+		return next();
+	}
+
+	@Test
+	public void commentsAreNumberedAndPostedUnderTheSignedInUser() throws Exception {
+		Activity c = comments();
 		ListView lv = rows(c, R.id.comment_lv, 2);
 		assertEquals("1楼", text(row(lv, 0), R.id.comment_num));
 
@@ -183,20 +185,13 @@ public class ArticlesTest extends AppTest {
 	@Test
 	public void commentsPageOnScrollAndAPostShowsTheFirstPageAgain() throws Exception {
 		for (int i = 0; i < 9; i++) {
-			JsonObject c = new JsonObject();
-			c.addProperty("articleId", "1");
-			c.addProperty("com_content", "第" + i + "条");
-			server.arr("comments").add(c);
+			JsonObject comment = new JsonObject();
+			comment.addProperty("articleId", "1");
+			comment.addProperty("com_content", "第" + i + "条");
+			server.arr("comments").add(comment);
 		}
-		Activity main = signIn();
-		rows(main, R.id.news_lv, 7);
-		((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0).performClick();
-		loaded(next()).findViewById(R.id.detail_btn03).performClick();
-		Activity c = next();
-		ListView lv = rows(c, R.id.comment_lv, 10);
-		AbsListView.OnScrollListener s = shadowOf(lv).getOnScrollListener();
-		s.onScroll(lv, 0, 10, 10);
-		s.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Activity c = comments();
+		scrollToEnd(rows(c, R.id.comment_lv, 10));
 		rows(c, R.id.comment_lv, 11);
 		((EditText) c.findViewById(R.id.comment_edt)).setText("好文章");
 		c.findViewById(R.id.comment_ok).performClick();

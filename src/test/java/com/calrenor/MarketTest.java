@@ -2,11 +2,9 @@ package com.calrenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -211,9 +209,7 @@ public class MarketTest extends AppTest {
 		assertEquals("黄金", cell(a, 0, R.id.handan_name));
 		assertEquals("380", cell(a, 0, R.id.handan_in));
 		waitImage((ImageView) a.getView(0, null, null).findViewById(R.id.handan_head));
-		AbsListView.OnScrollListener s = shadowOf(lv).getOnScrollListener();
-		s.onScroll(lv, 0, 10, 10);
-		s.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(lv);
 		waitFor(() -> lv.getAdapter().getCount() == 12);
 		assertEquals(10, load(R.id.rank_refresh_btn, R.id.rank_lv).getCount());
 	}
