@@ -157,7 +157,7 @@ public class CommentActivity extends Activity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Load the next page only after scrolling stops at the bottom. Clearing the flag
 				// makes one scroll trigger one request.
-				if (isLastrow && scrollState == this.SCROLL_STATE_IDLE) {
+				if (isLastrow && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 					pagenum=pagenum+1;
 					initeView();
 					isLastrow = false;

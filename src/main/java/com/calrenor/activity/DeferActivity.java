@@ -118,7 +118,7 @@ public class DeferActivity extends Activity {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The page is incremented before the request so currPage carries the next page.
-				if (islastRow && scrollState == this.SCROLL_STATE_IDLE) {
+				if (islastRow && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 					pagenum = pagenum + 1;
 					initeView();
 

@@ -26,7 +26,7 @@ public class BJGuojiAdapter extends BaseAdapter{
 		this.context=context;
 		// from is static, so calling it through the still-null field does not dereference the
 		// field.
-		inflater=inflater.from(context);
+		inflater=LayoutInflater.from(context);
 		this.list=list;
 	}
 

@@ -21,7 +21,7 @@ public class CalendarSjAdapter extends BaseAdapter{
 	 * A null list becomes an empty one, so getCount returns 0 instead of throwing.
 	 */
 	public CalendarSjAdapter(Context context,ArrayList<CalendarSjListEntity> list){
-		inflater=inflater.from(context);
+		inflater=LayoutInflater.from(context);
 		if(list!=null){
 			this.list=list;
 		}else{

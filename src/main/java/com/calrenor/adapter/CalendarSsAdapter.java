@@ -21,7 +21,7 @@ public class CalendarSsAdapter extends BaseAdapter {
 	 * The list must be non-null because size() is called on it directly.
 	 */
 	public CalendarSsAdapter(Context context,ArrayList<CalendarSsListEntity> list){
-		inflater=inflater.from(context);	
+		inflater=LayoutInflater.from(context);	
 		if(list.size()!=0){
 			this.list=list;
 		}else {

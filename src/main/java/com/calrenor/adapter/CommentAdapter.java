@@ -23,7 +23,7 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	public CommentAdapter(Context context,ArrayList<CommentListEntity> list){
 		this.list=list;
-		inflater=inflater.from(context);
+		inflater=LayoutInflater.from(context);
 	}
 
 	@Override

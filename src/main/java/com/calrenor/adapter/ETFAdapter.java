@@ -20,7 +20,7 @@ public class ETFAdapter extends BaseAdapter{
 	
 	public ETFAdapter(Context context,ArrayList<ETFListEntity> list){
 		this.context=context;
-		inflater=inflater.from(context);
+		inflater=LayoutInflater.from(context);
 		if(list!=null){
 			this.list=list;
 		}else{

@@ -23,8 +23,7 @@ public class HandanAdapter extends BaseAdapter {
 	public HandanAdapter(Context context,ArrayList<HandanListEntity> list){
 		this.context=context;
 		this.list=list;
-		// from is static, so it runs even though the field is still null at this point.
-		this.inflater=inflater.from(context);
+		this.inflater=LayoutInflater.from(context);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class NewsAdapter extends BaseAdapter{
 				
 				this.context=context;
 				this.list=list;
-				this.inflater=inflater.from(context);
+				this.inflater=LayoutInflater.from(context);
 			}
 
 			@Override

@@ -1,6 +1,7 @@
 package com.calrenor.update;
 
 import android.app.Activity;
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 public class UserVersionInfo {
@@ -29,7 +30,7 @@ public class UserVersionInfo {
 	public static String getImei(Activity ac) {
 		String imei;
 		TelephonyManager tmg = (TelephonyManager) ac
-				.getSystemService(ac.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		// getDeviceId() may return null, in which case the concatenation yields "null>1" and does
 		// not throw.
 		imei = tmg.getDeviceId() + ">1";
