@@ -151,7 +151,7 @@ public class UnitConvertActivity extends Activity {
 							// The received rate is scaled by 0.01, e.g. "650.00" becomes 6.5. If
 							// several entries match, the last one wins.
 							huilv = huilv * 0.01;
-							tv.setText("" + String.valueOf(huilv));
+							tv.setText(String.valueOf(huilv));
 						}
 					}
 				}

@@ -129,9 +129,8 @@ public class FragmentCalendar extends Fragment {
 		// Sent unchanged with every request; p2 to p4 are set per request.
 		p1 = new BasicNameValuePair("version", "1.0");
 		p5 = new BasicNameValuePair("chan_id", "10");
-		// The host activity must be a MainActivity, or this cast fails.
 		dialog = CustomLoadingDialog
-				.createLoadingDialog((MainActivity) getActivity());
+				.createLoadingDialog(getActivity());
 		// choice picks which list is requested: 1, 2 or 3, matching tv01 to tv03.
 		choice = 1;
 		// The date must be set before initeView formats it.

@@ -100,7 +100,7 @@ public class FragmentHandan extends Fragment {
 		String strName = "";
 		for (int i = 0; i < user.getRight().getEditor_name().size(); i++) {
 			strName = strName
-					+ ((InfoEntity) user.getRight().getEditor_name().get(i)).getEng() + ",";
+					+ user.getRight().getEditor_name().get(i).getEng() + ",";
 		}
 		index = strName.lastIndexOf(",");
 		if (index >= 0) {
@@ -111,7 +111,7 @@ public class FragmentHandan extends Fragment {
 		type = new TypeToken<HandanEntity>() {
 		}.getType();
 		dialog = CustomLoadingDialog
-				.createLoadingDialog((MainActivity) getActivity());
+				.createLoadingDialog(getActivity());
 
 		lanmuid = new BasicNameValuePair("lanmuid", userStr);
 		flag = new BasicNameValuePair("flag", "4");

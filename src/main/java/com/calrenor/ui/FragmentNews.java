@@ -115,7 +115,7 @@ public class FragmentNews extends Fragment {
 		intent = new Intent();
 		intent.setClass(getActivity(), DetailActivity.class);
 		dialog = CustomLoadingDialog
-				.createLoadingDialog((MainActivity) getActivity());
+				.createLoadingDialog(getActivity());
 		initeView();
 		showMenuBtn.setOnClickListener(new OnClickListener() {
 

@@ -80,7 +80,7 @@ public class FragmentOriginal  extends Fragment {
 		type = new TypeToken<NewsListViewEntity>(){}.getType();
 		intent=new Intent();
 		intent.setClass(getActivity(), DetailActivity.class);		
-		dialog =CustomLoadingDialog.createLoadingDialog((MainActivity)getActivity());//创建loading对话框	
+		dialog =CustomLoadingDialog.createLoadingDialog(getActivity());//创建loading对话框	
 		//传递到接口的参数 lanmuid flag ime
 		lanmuid = new BasicNameValuePair("lanmuid",userStr);
 		flag= new BasicNameValuePair("flag","4");

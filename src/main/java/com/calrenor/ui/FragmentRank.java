@@ -63,7 +63,7 @@ public class FragmentRank extends Fragment {
 		intent = new Intent();
 		intent.setClass(getActivity(), DetailActivity.class);	
 		//创建loading对话框
-		dialog = CustomLoadingDialog.createLoadingDialog((MainActivity)getActivity());
+		dialog = CustomLoadingDialog.createLoadingDialog(getActivity());
 		//传递到接口的参数
 		biaoTiLength= new BasicNameValuePair("biaoTiLength","50");
 		contentFlag= new BasicNameValuePair("contentFlag","true");

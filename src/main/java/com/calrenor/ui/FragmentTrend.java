@@ -27,7 +27,6 @@ import com.calrenor.entity.BJGuojiListEntity;
 import com.calrenor.entity.Entity;
 import com.calrenor.entity.GuojiEntity;
 import com.calrenor.entity.ImgEntity;
-import com.calrenor.entity.ListEntity;
 import com.calrenor.entity.ResCodeEntity;
 import com.calrenor.entity.WaihuiEntity;
 import com.calrenor.httputil.HttpRequest;
@@ -94,16 +93,16 @@ public class FragmentTrend extends Fragment {
 				// contains its keyword, and one name may reveal several tabs.
 				if (s.equalsIgnoreCase("200")) {
 					for (int i = 0; i < e.getList().size(); i++) {
-						if (((ListEntity) e.getList().get(i)).getName().contains("国际")) {
+						if (e.getList().get(i).getName().contains("国际")) {
 							tv01.setVisibility(View.VISIBLE);
 						}
-						if (((ListEntity) e.getList().get(i)).getName().contains("天通")) {
+						if (e.getList().get(i).getName().contains("天通")) {
 							tv02.setVisibility(View.VISIBLE);
 						}
-						if (((ListEntity) e.getList().get(i)).getName().contains("T+D")) {
+						if (e.getList().get(i).getName().contains("T+D")) {
 							tv03.setVisibility(View.VISIBLE);
 						}
-						if (((ListEntity) e.getList().get(i)).getName().contains("工行")) {
+						if (e.getList().get(i).getName().contains("工行")) {
 							tv04.setVisibility(View.VISIBLE);
 						}
 					}
