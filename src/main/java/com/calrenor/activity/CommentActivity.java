@@ -180,7 +180,7 @@ public class CommentActivity extends Activity {
 				String result = HttpRequest.doPost(
 						ServiceControler.getComUrl(), pairVersion, pairCode,
 						pairArticleId, pairKey, pairPage);
-				ResCodeEntity resCode = new ResCodeEntity();
+				ResCodeEntity resCode;
 				CommentEntity ce = new CommentEntity();
 				if (result != null) {
 					try {
@@ -225,7 +225,7 @@ public class CommentActivity extends Activity {
 				String result = HttpRequest.doPost(
 						ServiceControler.getComUrl(), pairVersion, pairCode,
 						pairArticleId, pairAuthor, pairContent, pairKey);
-				ResCodeEntity resCode = new ResCodeEntity();
+				ResCodeEntity resCode;
 				CommentEntity ce = new CommentEntity();
 				if (result != null) {
 					try {

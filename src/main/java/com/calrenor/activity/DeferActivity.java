@@ -139,7 +139,7 @@ public class DeferActivity extends Activity {
 						pair2, pair3);
 				if (str != null) {
 					gson = new Gson();
-					DeferEntity diyan = new DeferEntity();
+					DeferEntity diyan;
 					type = new TypeToken<DeferEntity>() {
 					}.getType();
 					try {

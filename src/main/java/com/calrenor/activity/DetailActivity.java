@@ -52,7 +52,6 @@ public class DetailActivity extends Activity {
 				if (dialog.isShowing()) {
 					dialog.cancel();
 				}
-				detail = new DetailsEntity();
 				detail = (DetailsEntity) msg.obj;
 				tv_title.setText(detail.getTitle());
 				tv_sourc.setText(detail.getAuthor());
@@ -150,7 +149,7 @@ public class DetailActivity extends Activity {
 						pair1, pair2, pair3, pair4);
 				Message msg = new Message();
 				if (json != null) {
-					DetailsEntity details = new DetailsEntity();
+					DetailsEntity details;
 					Gson gson = new Gson();
 					Type type = new TypeToken<DetailsEntity>() {
 					}.getType();

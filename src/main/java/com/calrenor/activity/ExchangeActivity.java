@@ -88,7 +88,7 @@ public class ExchangeActivity extends Activity {
 				}
 
 				if (str != null) {
-					YangHangHuilvEntity y = new YangHangHuilvEntity();
+					YangHangHuilvEntity y;
 					Gson gson = new Gson();
 					Type type = new TypeToken<YangHangHuilvEntity>() {
 					}.getType();

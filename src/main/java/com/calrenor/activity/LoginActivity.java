@@ -117,7 +117,7 @@ public class LoginActivity extends Activity {
 							}).create();
 							result = HttpRequest.doPost(
 									ServiceControler.getUrl(), p1, p2, p3, p4);
-							ResCodeEntity entity = new ResCodeEntity();
+							ResCodeEntity entity;
 							type = new TypeToken<ResCodeEntity>() {
 							}.getType();
 							entity = gson.fromJson(result, type);

@@ -60,15 +60,13 @@ public class UnitConvertActivity extends Activity {
 			public void run() {
 				String postResult = null;
 				try {
-					String postAddress = ServiceControler.getOldUrl();
-					postResult = HttpRequest.doPost(postAddress, pair1, pair2,
-							pair3);
+					postResult = HttpRequest.doPost(ServiceControler.getOldUrl(),
+							pair1, pair2, pair3);
 				} catch (Exception e) {
 				}
 				// Any exception from the request leaves postResult null, so it is reported as a
 				// failure (what=2).
 				if (postResult != null) {
-					new YangHangHuilvEntity();
 					YangHangHuilvEntity y;
 					Gson gson = new Gson();
 					Type type = new TypeToken<YangHangHuilvEntity>() {
@@ -114,16 +112,14 @@ public class UnitConvertActivity extends Activity {
 					Toast.makeText(getApplicationContext(), "网络请求失败，稍后请重试！",
 							Toast.LENGTH_SHORT).show();
 				} else if (!s1.equals("")) {
-					Double doub = huilv * Double.parseDouble(s1);
-					// This factor is 1/31.1035, the inverse of the one at 414, so the two
+					// This factor is 1/31.1035, the inverse of the one below, so the two
 					// directions undo each other. Example: huilv=6.5 and 100 gives 650 × 0.03215 ≈
 					// 20.898; 20.898 × 31.1035 / 6.5 ≈ 100.
-					double re = doub * 0.0321507225874902;
+					double re = huilv * Double.parseDouble(s1) * 0.0321507225874902;
 					edt02.setText(re + "");
 
 				} else if (s1.equals("") && !s2.equals("")) {
-					double d2 = huilv;
-					double re = Double.parseDouble(s2) * 31.1035 / (d2);
+					double re = Double.parseDouble(s2) * 31.1035 / huilv;
 					edt01.setText(re + "");
 				}
 			}

@@ -57,8 +57,7 @@ public class HandanAdapter extends BaseAdapter {
 		TextView deadline=(TextView) view.findViewById(R.id.handan_deadline);
 		TextView liyou=(TextView) view.findViewById(R.id.handan_liyou);
 		TextView time=(TextView) view.findViewById(R.id.handan_time);
-		HandanListEntity handan=new HandanListEntity();
-		handan=list.get(position);
+		HandanListEntity handan=list.get(position);
 		
 		ImageDownloader downloader=new ImageDownloader(context);
 		// The head image goes into this row's ImageView, which is recreated on every getView call.

@@ -105,7 +105,6 @@ public class FragmentCollect extends Fragment
 		// The database is read on the calling thread. The handler message is delivered only after
 		// this method returns, on a later pass of the loop.
 		tool = new DBUtil(getActivity());
-		list = new ArrayList<ReceBean>();
 		final ArrayList<NewsListViewListEntity> collect = new ArrayList<NewsListViewListEntity>();
 		list = tool.getRece();
 

@@ -179,7 +179,7 @@ public class FragmentHandan extends Fragment {
 				String json = HttpRequest.doPost(ServiceControler.getUrl(),
 						lanmuid, ipage, flag, ime, editor,piece);
 				HandanEntity news = new HandanEntity();
-				ResCodeEntity resCode = new ResCodeEntity();
+				ResCodeEntity resCode;
 				if (json != null) {
 					try {
 						Type type = new TypeToken<ResCodeEntity>() {

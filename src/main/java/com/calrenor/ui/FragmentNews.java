@@ -174,7 +174,7 @@ public class FragmentNews extends Fragment {
 				String json = HttpRequest.doPost(ServiceControler.getUrl(),
 						lanmuid, ipage, flag, ime);
 				NewsListViewEntity news = new NewsListViewEntity();
-				ResCodeEntity code = new ResCodeEntity();
+				ResCodeEntity code;
 				if (json != null) {
 					try {
 						Type type = new TypeToken<ResCodeEntity>() {
@@ -203,7 +203,6 @@ public class FragmentNews extends Fragment {
 				String updatestr = HttpRequest.doPost(
 						"http://m.example/app/jsonServ", p, soft);
 				if (updatestr != null) {
-					ZXUpdateInfoEntity response = new ZXUpdateInfoEntity();
 					Type updatetype = new TypeToken<ZXUpdateInfoEntity>() {
 					}.getType();
 					ZXUpdateInfoEntity updateInfoEntity = null;

@@ -139,7 +139,7 @@ private void initeView()
 		 Message message=new Message();//每个请求线程用自己的message和type
 		 String result =HttpRequest.doPost(ServiceControler.getUrl(),lanmuid,ipage,flag,ime);	
 		 NewsListViewEntity nws=new NewsListViewEntity();
-		 ResCodeEntity rc=new ResCodeEntity();
+		 ResCodeEntity rc;
 		
 		if(result!=null)
 		{	

@@ -70,7 +70,7 @@ public class FragmentSet extends Fragment
 			  NameValuePair   software=new BasicNameValuePair("software",UserVersionInfo.getVer());
 			  NameValuePair   code=new BasicNameValuePair("code","100019");
 			  String updatestr=HttpRequest.doPost("http://m.newsapp.example/app/jsonServ",code,software);
-			  if(updatestr!=null){ZXUpdateInfoEntity updateInfoEntity=new ZXUpdateInfoEntity();
+			  if(updatestr!=null){ZXUpdateInfoEntity updateInfoEntity;
 			  Type updatetype = new TypeToken<ZXUpdateInfoEntity>(){}.getType();
 			  try{updateInfoEntity =gson.fromJson(updatestr,updatetype );}catch(Exception e){updateInfoEntity=null;}
 			  if(updateInfoEntity!=null&&updateInfoEntity.getHasUpdateMessag()!=null){handler.sendMessage(handler.obtainMessage(1,updateInfoEntity));}}

@@ -415,7 +415,7 @@ public class FragmentTrend extends Fragment {
 				String json = HttpRequest.doPost(ServiceControler.getUrl(), p1,
 						p2, p3);
 				Entity news = new Entity();
-				ResCodeEntity code = new ResCodeEntity();
+				ResCodeEntity code;
 				if (json != null) {
 					try {
 						// The reply is parsed twice: first as ResCodeEntity to read resCode, then
@@ -514,7 +514,7 @@ public class FragmentTrend extends Fragment {
 						msg.obj = shi;
 						handler.sendMessage(msg);
 					} else {
-						BJGuojiEntity guo = new BJGuojiEntity();
+						BJGuojiEntity guo;
 						Type type = new TypeToken<BJGuojiEntity>() {
 						}.getType();
 						try {

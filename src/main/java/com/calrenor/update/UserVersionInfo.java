@@ -28,12 +28,10 @@ public class UserVersionInfo {
 	}
 
 	public static String getImei(Activity ac) {
-		String imei;
 		TelephonyManager tmg = (TelephonyManager) ac
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// getDeviceId() may return null, in which case the concatenation yields "null>1" and does
 		// not throw.
-		imei = tmg.getDeviceId() + ">1";
-		return imei;
+		return tmg.getDeviceId() + ">1";
 	}
 }
