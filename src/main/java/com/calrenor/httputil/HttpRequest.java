@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -36,7 +37,7 @@ public class HttpRequest {
 			httpPost = new HttpPost(urlstr);
 			httpPost.setEntity(new UrlEncodedFormEntity(postParams, HTTP.UTF_8));
 			response = httpClient.execute(httpPost);
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				// Aborting drops the unread reply instead of consuming it.
 				httpPost.abort();
 				return responseBody;
