@@ -52,7 +52,7 @@ public class AboutUsActivity extends Activity {
 		 tv03.setOnClickListener(new OnClickListener() {
 				 
 		//这里就是实际的拨打电话的功能实现
-		public void onClick(View arg0) 
+		public void onClick(View v) 
 		{
 			// A null number does nothing; a blank or whitespace-only number shows the toast
 			// instead.

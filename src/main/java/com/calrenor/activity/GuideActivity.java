@@ -61,15 +61,15 @@ public class GuideActivity extends Activity {
 		vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// 滑到最后一页时才显示进入按钮
-				if (arg0 == views.size() - 1) {
+				if (position == views.size() - 1) {
 
 					btn.setVisibility(View.VISIBLE);
 				} else {
@@ -78,7 +78,7 @@ public class GuideActivity extends Activity {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

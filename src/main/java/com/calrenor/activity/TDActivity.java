@@ -66,7 +66,7 @@ public class TDActivity extends Activity {
 		btn01.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// With choice01 at 0 the overnight term is multiplied by zero, so hiding its
 				// inputs does not change the result.
 				lay.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class TDActivity extends Activity {
 		btn02.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				lay.setVisibility(View.VISIBLE);
 				lay1.setVisibility(View.VISIBLE);
 				choice01 = 1;
@@ -95,7 +95,7 @@ public class TDActivity extends Activity {
 		btn03.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				choice02 = -1;
 				btn03.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.td_many_click));
@@ -106,7 +106,7 @@ public class TDActivity extends Activity {
 		btn04.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				choice02 = 1;
 				btn03.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.td_many));
@@ -118,7 +118,7 @@ public class TDActivity extends Activity {
 		btn05.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The fields are read out of on-screen order: edt2 is the count, edt5 the sell
 				// price, edt4 the buy price, edt1 the margin ratio and edt3 the nightly rate.
 				s1 = edt2.getText().toString();
@@ -155,7 +155,7 @@ public class TDActivity extends Activity {
 		backBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TDActivity.this.finish();
 			}
 		});

@@ -54,7 +54,7 @@ public class TTYActivity extends Activity {
 		btn01.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				btn01.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.td_night_click));
 				btn02.setBackgroundDrawable(getResources().getDrawable(
@@ -66,7 +66,7 @@ public class TTYActivity extends Activity {
 		btn02.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				btn01.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.td_night));
 				btn02.setBackgroundDrawable(getResources().getDrawable(
@@ -77,7 +77,7 @@ public class TTYActivity extends Activity {
 		});
 		btn03.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				btn03.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.td_empty_click));
 				btn04.setBackgroundDrawable(getResources().getDrawable(
@@ -89,7 +89,7 @@ public class TTYActivity extends Activity {
 		});
 		btn04.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				btn03.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.td_empty));
 				btn04.setBackgroundDrawable(getResources().getDrawable(
@@ -100,7 +100,7 @@ public class TTYActivity extends Activity {
 		// 计算
 		btn05.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				s1 = edt1.getText().toString();
 				s2 = edt2.getText().toString();
 				s3 = edt3.getText().toString();
@@ -144,7 +144,7 @@ public class TTYActivity extends Activity {
 		// 返回按钮
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				TTYActivity.this.finish();
 			}
 		});

@@ -94,14 +94,14 @@ public class UnitConvertActivity extends Activity {
 		btnBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				UnitConvertActivity.this.finish();
 			}
 		});
 		btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String s1 = edt01.getText().toString();
 				String s2 = edt02.getText().toString();
 				// If both fields are filled, edt01 wins and edt02 is overwritten.

@@ -23,7 +23,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Old rows are not migrated; the table is rebuilt empty.
 		db.execSQL("DROP TABLE IF EXISTS receivetable");
 		onCreate(db);

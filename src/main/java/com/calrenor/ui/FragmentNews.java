@@ -152,10 +152,10 @@ public class FragmentNews extends Fragment {
 		lv.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				intent.putExtra("lanmuid", list.get(arg2).getLanmu_id());
-				intent.putExtra("article", list.get(arg2).getArticle_id());
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				intent.putExtra("lanmuid", list.get(position).getLanmu_id());
+				intent.putExtra("article", list.get(position).getArticle_id());
 				startActivity(intent);
 			}
 		});
@@ -360,18 +360,18 @@ public class FragmentNews extends Fragment {
 	class ImagePageChangeListener implements OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 				img01.setBackgroundColor(getActivity().getResources().getColor(
 						R.color.blue));
