@@ -38,9 +38,9 @@ public class AboutUsActivity extends Activity {
 		tv03.setText("客服电话:" + user.getBus_phone());
 		strPhone=user.getBus_phone();
 		// 加载logo
-		String code = user.getBus_logo4 ();
-		ImageDownloader download = new ImageDownloader(this);
-		download.download(code, img);
+		String logoUrl = user.getBus_logo4 ();
+		ImageDownloader downloader = new ImageDownloader(this);
+		downloader.download(logoUrl, img);
 		btn.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -58,8 +58,8 @@ public class CommentActivity extends Activity {
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			CommentEntity log = (CommentEntity) msg.obj;
-			String code = log.getResCode();
+			CommentEntity comments = (CommentEntity) msg.obj;
+			String code = comments.getResCode();
 			if (code == null) {
 				code = "100";// 没有返回数据时按数据访问异常处理
 			}
@@ -67,11 +67,11 @@ public class CommentActivity extends Activity {
 				// Later pages append to the list and adapter created by an earlier page-1 reply.
 				// Page 1 replaces both.
 				if (pagenum > 1) {
-					list.addAll(log.getCommonlist());
+					list.addAll(comments.getCommonlist());
 					adapter.notifyDataSetChanged();
 				}
 				else {
-					list = log.getCommonlist();
+					list = comments.getCommonlist();
 					adapter = new CommentAdapter(CommentActivity.this, list);
 					lv.setAdapter(adapter);
 				}

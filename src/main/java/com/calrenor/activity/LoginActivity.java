@@ -101,7 +101,7 @@ public class LoginActivity extends Activity {
 						p4 = new BasicNameValuePair("pwd", pwd);
 
 						msg = new Message();
-						UserInfos in = new UserInfos();
+						UserInfos reply = new UserInfos();
 
 						try {
 
@@ -124,15 +124,15 @@ public class LoginActivity extends Activity {
 							if (entity.getResCode().equals("200")) {
 								type = new TypeToken<UserInfos>() {
 								}.getType();
-								in = gson.fromJson(result, type);
+								reply = gson.fromJson(result, type);
 							} else {
-								in.setResCode(entity.getResCode());
+								reply.setResCode(entity.getResCode());
 							}
 						} catch (Exception e) {
-							in.setResCode("100");
+							reply.setResCode("100");
 						}
 
-						msg.obj = in;
+						msg.obj = reply;
 						handler.sendMessage(msg);
 					}
 				}.start();
@@ -144,16 +144,16 @@ public class LoginActivity extends Activity {
 		public void handleMessage(Message msg) {
 
 			dialog.cancel();
-			UserInfos ifo = (UserInfos) msg.obj;
-			info.setBus_name(ifo.getBus_name());
-			info.setBrief(ifo.getBrief());
-			info.setBus_logo4(ifo.getBus_logo4());
-			info.setRight(ifo.getRight());
-			info.setBus_phone(ifo.getBus_phone());
-			info.setQQ_num(ifo.getQQ_num());
-			info.setUsername(ifo.getUsername());
+			UserInfos reply = (UserInfos) msg.obj;
+			info.setBus_name(reply.getBus_name());
+			info.setBrief(reply.getBrief());
+			info.setBus_logo4(reply.getBus_logo4());
+			info.setRight(reply.getRight());
+			info.setBus_phone(reply.getBus_phone());
+			info.setQQ_num(reply.getQQ_num());
+			info.setUsername(reply.getUsername());
 
-			String s = ifo.getResCode();
+			String s = reply.getResCode();
 			if (s.equalsIgnoreCase("200")) {
 
 				Toast.makeText(LoginActivity.this, "登陆成功!", Toast.LENGTH_LONG)

@@ -59,11 +59,11 @@ public class FragmentGoldTool extends Fragment{
 		ArrayList<InfoEntity> list = user.getRight().getLanmuname();
 		ArrayList<GVEntity> images = new ArrayList<GVEntity>();
 		
-		String con= "";
+		String tools= "";
 		// If several entries are named 工具箱, the last one wins.
 		for(int i=0;i<list.size();i++){
 			if(list.get(i).getChi().equals("工具箱")){
-				con = list.get(i).getEng();
+				tools = list.get(i).getEng();
 			}
 		}
 		// en is only a scratch reference; each item is a fresh GVEntity.
@@ -75,32 +75,32 @@ public class FragmentGoldTool extends Fragment{
 		en.setKey("2");
 		en.setValue(R.drawable.goldtool_button_rate);
 		images.add(en);
-		// Every check below is a substring match on con, which stays "" without a 工具箱 column.
-		if(con.contains("Tddiyan")){
+		// Every check below is a substring match on tools, which stays "" without a 工具箱 column.
+		if(tools.contains("Tddiyan")){
 			en = new GVEntity();
 			en.setKey("3");
 			en.setValue(R.drawable.goldtool_button_diyan);
 			images.add(en);
 		}
-		if(con.contains("Tdyingkui")){
+		if(tools.contains("Tdyingkui")){
 			en = new GVEntity();
 			en.setKey("白银T+D");
 			en.setValue(R.drawable.goldtool_button_td);
 			images.add(en);
 		}
-		if(con.contains("tiantongyin")){
+		if(tools.contains("tiantongyin")){
 			en = new GVEntity();
 			en.setKey("天通银");
 			en.setValue(R.drawable.goldtool_button_tty);
 			images.add(en);
 		}
-		if(con.contains("zhibaiyin")){
+		if(tools.contains("zhibaiyin")){
 			en = new GVEntity();
 			en.setKey("纸白银");
 			en.setValue(R.drawable.goldtool_button_zhibaiyin);
 			images.add(en);
 		}
-		if(con.contains("zhihuangjin")){
+		if(tools.contains("zhihuangjin")){
 			en = new GVEntity();
 			en.setKey("纸黄金");
 			en.setValue(R.drawable.goldtool_button_zhihuangjin);

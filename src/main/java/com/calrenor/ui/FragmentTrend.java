@@ -482,11 +482,11 @@ public class FragmentTrend extends Fragment {
 				Message msg = new Message();
 				if (json != null && json.trim().length() > 0) {
 					if (choice == 6) {
-						WaihuiEntity guo;
+						WaihuiEntity waihui;
 						Type type = new TypeToken<WaihuiEntity>() {
 						}.getType();
 						try {
-							guo = gson.fromJson(json, type);
+							waihui = gson.fromJson(json, type);
 						} catch (Exception e) {
 							Message m = new Message();
 							m.what = 4;
@@ -496,14 +496,14 @@ public class FragmentTrend extends Fragment {
 						msg.what = 2;
 						// The Waihui list is posted under code 2, so the handler shows it in
 						// table1 through BJGuojiAdapter.
-						msg.obj = guo.getWaihuilist();
+						msg.obj = waihui.getWaihuilist();
 						handler.sendMessage(msg);
 					} else if (choice == 4) {
-						BJGongshangEntity shi;
+						BJGongshangEntity gong;
 						Type type = new TypeToken<BJGongshangEntity>() {
 						}.getType();
 						try {
-							shi = gson.fromJson(json, type);
+							gong = gson.fromJson(json, type);
 						} catch (Exception e) {
 							Message m = new Message();
 							m.what = 4;
@@ -511,7 +511,7 @@ public class FragmentTrend extends Fragment {
 							return;
 						}
 						msg.what = 3;
-						msg.obj = shi;
+						msg.obj = gong;
 						handler.sendMessage(msg);
 					} else {
 						BJGuojiEntity guo;
@@ -555,11 +555,11 @@ public class FragmentTrend extends Fragment {
 						p2, p3);
 				if (json != null && json.trim().length() > 0) {
 					if (choice == 6) {
-						WaihuiEntity guo;
+						WaihuiEntity waihui;
 						Type type = new TypeToken<WaihuiEntity>() {
 						}.getType();
 						try {
-							guo = gson.fromJson(json, type);
+							waihui = gson.fromJson(json, type);
 						} catch (Exception e) {
 							Message m = new Message();
 							m.what = 4;
@@ -568,14 +568,14 @@ public class FragmentTrend extends Fragment {
 						}
 						Message msg = new Message();
 						msg.what = 2;
-						msg.obj = guo.getWaihuilist();
+						msg.obj = waihui.getWaihuilist();
 						handler.sendMessage(msg);
 					} else if (choice == 4) {
-						BJGongshangEntity shi;
+						BJGongshangEntity gong;
 						Type type = new TypeToken<BJGongshangEntity>() {
 						}.getType();
 						try {
-							shi = gson.fromJson(json, type);
+							gong = gson.fromJson(json, type);
 						} catch (Exception e) {
 							Message m = new Message();
 							m.what = 4;
@@ -584,7 +584,7 @@ public class FragmentTrend extends Fragment {
 						}
 						Message msg = new Message();
 						msg.what = 3;
-						msg.obj = shi;
+						msg.obj = gong;
 						handler.sendMessage(msg);
 					} else if (choice == 1) {
 						GuojiEntity guo;
@@ -638,11 +638,11 @@ public class FragmentTrend extends Fragment {
 				String json = HttpRequest.doPost(ServiceControler.getUrl(), p1,
 						p2, p3);
 				if (json != null && json.trim().length() > 0) {
-					ImgEntity guo;
+					ImgEntity img;
 					Type type = new TypeToken<ImgEntity>() {
 					}.getType();
 					try {
-						guo = gson.fromJson(json, type);
+						img = gson.fromJson(json, type);
 					} catch (Exception e) {
 						Message m = new Message();
 						m.what = 4;
@@ -651,7 +651,7 @@ public class FragmentTrend extends Fragment {
 					}
 					Message msg = new Message();
 					msg.what = 6;
-					msg.obj = guo;
+					msg.obj = img;
 					handler.sendMessage(msg);
 				} else {
 					Message m = new Message();
