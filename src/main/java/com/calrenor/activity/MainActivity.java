@@ -48,7 +48,7 @@ public class MainActivity extends FragmentActivity {
 		slidingMenu.setLeftView(getLayoutInflater().inflate(R.layout.frame_menu,
 				null));
 
-		slidingMenu.setCeterView(getLayoutInflater().inflate(
+		slidingMenu.setCenterView(getLayoutInflater().inflate(
 				R.layout.frame_main, null));
 
 		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
@@ -74,7 +74,7 @@ public class MainActivity extends FragmentActivity {
 	// 按菜单项编号切换右侧内容页面
 	public void showView1(int veiw_id) {
 
-		slidingMenu.showView1();
+		slidingMenu.showCenterView();
 
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();

@@ -22,7 +22,7 @@ public class SlidingMenu extends FrameLayout {
 		addView(leftView);
 	}
 
-	public void setCeterView(View view) {
+	public void setCenterView(View view) {
 		centerView = view;
 		addView(centerView);
 	}
@@ -32,7 +32,7 @@ public class SlidingMenu extends FrameLayout {
 		centerView.setVisibility(View.GONE);
 	}
 
-	public void showView1() {
+	public void showCenterView() {
 		leftView.setVisibility(View.GONE);
 		centerView.setVisibility(View.VISIBLE);
 	}
