@@ -60,7 +60,7 @@ public class TDActivity extends Activity {
 		backBtn = (Button) findViewById(R.id.td_back);
 		lay = (LinearLayout) findViewById(R.id.lay_td_01);
 		lay1 = (LinearLayout) findViewById(R.id.lay_td_num);
-		// Prefilled margin ratio, read as i4; the formula divides it by 10.
+		// Prefilled margin ratio, read as margin; the formula divides it by 10.
 		edt1.setText("18");
 		// 夜审两个监听按钮
 		btn01.setOnClickListener(new View.OnClickListener() {
@@ -132,20 +132,21 @@ public class TDActivity extends Activity {
 					Toast.makeText(getApplicationContext(), "输入框内不能为空",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					double i1 = Double.parseDouble(s1);// 买入数
-					double i2 = Double.parseDouble(s2);// 卖出价
-					double i3 = Double.parseDouble(s3);// 买入价
-					double i4 = Double.parseDouble(s4);// 保证金
+					double lots = Double.parseDouble(s1);// 买入数
+					double sellPrice = Double.parseDouble(s2);// 卖出价
+					double buyPrice = Double.parseDouble(s3);// 买入价
+					double margin = Double.parseDouble(s4);// 保证金
 
-					double i5 = Double.parseDouble(s5);// 每日过夜息
+					double nightRate = Double.parseDouble(s5);// 每日过夜息
 					// 先以多为： 价差为： （卖出价-买入价）*手数*1000
 					// 交易保证金: 手数*买入价*保证金比率
-					// 夜审间递延保证金：i1*i2*2/10*i5
-					double result = (i2 - i3) * i1 * 1000 - i3 * i1 * i4 / 10
-							+ choice01 * choice02 * (i1 * i2 * 2 / 10) * i5;
+					// 夜审间递延保证金：lots*sellPrice*2/10*nightRate
+					double result = (sellPrice - buyPrice) * lots * 1000
+							- buyPrice * lots * margin / 10
+							+ choice01 * choice02 * (lots * sellPrice * 2 / 10) * nightRate;
 					// Rounds to a whole number using DecimalFormat's default half-even rounding.
-					// Example: i1=1, i2=4000, i3=3990, i4=18, night with 多, i5=0.0002: 10000 -
-					// 7182 - 0.16 = 2817.84, shown as "2818".
+					// Example: lots=1, sellPrice=4000, buyPrice=3990, margin=18, night with 多,
+					// nightRate=0.0002: 10000 - 7182 - 0.16 = 2817.84, shown as "2818".
 					DecimalFormat df = new DecimalFormat("0");
 					tv.setText(df.format(result) + "");
 				}

@@ -116,23 +116,26 @@ public class TTYActivity extends Activity {
 					Toast.makeText(getApplicationContext(), "输入框内不能为空",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					double i1 = Double.parseDouble(s1);// 卖出价;
-					double i2 = Double.parseDouble(s2);// 买入价
-					double i3 = Double.parseDouble(s3);// 交易量
-					double i4 = Double.parseDouble(s4);// 递延保证金
+					double sellPrice = Double.parseDouble(s1);// 卖出价;
+					double buyPrice = Double.parseDouble(s2);// 买入价
+					double volume = Double.parseDouble(s3);// 交易量
+					double deferredMargin = Double.parseDouble(s4);// 递延保证金
 					double result;
 					// 做多时:
 					if (select2 == 0) {
 						// The two branches differ only in the sign of the price difference: going
 						// long gains sell minus buy. Only the 150 fee scales with volume. Example:
-						// i1=5100, i2=5000, i3=1, i4=0 gives 1500 - 4.08 - 4 - 150 = 1341.92.
-						result = (i1 - i2) * 15 * i3 - 8 * i1 / 10000 - 8 * i2 / 10000
-								- 150 * i3 - i4 * i1 * 2 / 10000;
+						// sellPrice=5100, buyPrice=5000, volume=1, deferredMargin=0 gives 1500 - 4.08
+						// - 4 - 150 = 1341.92.
+						result = (sellPrice - buyPrice) * 15 * volume - 8 * sellPrice / 10000
+								- 8 * buyPrice / 10000 - 150 * volume
+								- deferredMargin * sellPrice * 2 / 10000;
 
 					} else {
 						// 做空时:
-						result = (i2 - i1) * 15 * i3 - 8 * i1 / 10000 - 8 * i2 / 10000
-								- 150 * i3 - i4 * i1 * 2 / 10000;
+						result = (buyPrice - sellPrice) * 15 * volume - 8 * sellPrice / 10000
+								- 8 * buyPrice / 10000 - 150 * volume
+								- deferredMargin * sellPrice * 2 / 10000;
 
 					}
 					// Half-even rounding to a whole number, so 1341.92 is shown as "1342".
