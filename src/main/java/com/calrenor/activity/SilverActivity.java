@@ -63,7 +63,7 @@ public class SilverActivity extends Activity {
 
 					DecimalFormat df = new DecimalFormat("0");// 格式化小数
 
-					tv.setText(df.format(re) + "");
+					tv.setText(df.format(re));
 
 				} else {
 

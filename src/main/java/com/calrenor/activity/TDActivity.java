@@ -148,7 +148,7 @@ public class TDActivity extends Activity {
 					// Example: lots=1, sellPrice=4000, buyPrice=3990, margin=18, night with 多,
 					// nightRate=0.0002: 10000 - 7182 - 0.16 = 2817.84, shown as "2818".
 					DecimalFormat df = new DecimalFormat("0");
-					tv.setText(df.format(result) + "");
+					tv.setText(df.format(result));
 				}
 			}
 		});

@@ -140,7 +140,7 @@ public class TTYActivity extends Activity {
 					}
 					// Half-even rounding to a whole number, so 1341.92 is shown as "1342".
 					DecimalFormat df = new DecimalFormat("0");
-					tv.setText(df.format(result) + "");
+					tv.setText(df.format(result));
 				}
 			}
 		});

@@ -328,7 +328,7 @@ public class FragmentChicang extends Fragment
 				columnValuePair = new BasicNameValuePair("columnValue",
 						columnValue + "");
 				// Only one row is requested, and the handler shows element 0 of cftc_cc.
-				rowCountPair = new BasicNameValuePair("rowCount", 1 + "");
+				rowCountPair = new BasicNameValuePair("rowCount", "1");
 				String data = HttpRequest.doPost(ServiceControler.getOldUrl(),
 						versionPair, codePair, currPagePair, tableNamePair,
 						columnNamePair, columnValuePair, rowCountPair);
