@@ -125,8 +125,8 @@ public class TTYActivity extends Activity {
 					if (select2 == 0) {
 						// The two branches differ only in the sign of the price difference: going
 						// long gains sell minus buy. Only the 150 fee scales with volume. Example:
-						// sellPrice=5100, buyPrice=5000, volume=1, deferredMargin=0 gives 1500 - 4.08
-						// - 4 - 150 = 1341.92.
+						// sellPrice=5100, buyPrice=5000, volume=1, deferredMargin=0
+						// gives 1500 - 4.08 - 4 - 150 = 1341.92.
 						result = (sellPrice - buyPrice) * 15 * volume - 8 * sellPrice / 10000
 								- 8 * buyPrice / 10000 - 150 * volume
 								- deferredMargin * sellPrice * 2 / 10000;
